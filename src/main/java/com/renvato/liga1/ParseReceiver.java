@@ -1,0 +1,72 @@
+package com.renvato.liga1;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
+import android.util.Log;
+
+import com.renvato.turkey.league.R;
+import com.parse.ParsePushBroadcastReceiver;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives Parse pushes and posts its own notification that opens the main screen.
+ */
+public class ParseReceiver extends ParsePushBroadcastReceiver
+{
+    protected Notification getNotification(Context context, Intent intent)
+    {
+        return super.getNotification(context, intent);
+    }
+
+    public void onPushOpen(Context context, Intent intent)
+    {
+        Log.e("Push", "Clicked");
+        Intent i = new Intent(context, MainScreenActivity.class);
+        i.putExtras(intent.getExtras());
+        // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
+        // receiver context.
+        i.setFlags(0x10000000);
+        context.startActivity(i);
+    }
+
+    protected void onPushReceive(Context context, Intent intent)
+    {
+        super.onPushReceive(context, intent);
+    }
+
+    public void onReceive(Context context, Intent i)
+    {
+        String applicationName = context.getResources().getString(R.string.app_name);
+
+        // "From" stays as the text when the payload is missing or has no alert.
+        String alert = "From";
+
+        if (i != null)
+            try
+            {
+                // A push without extras throws a NullPointerException here; only JSONException is
+                // caught.
+                JSONObject json = new JSONObject(i.getExtras().getString("com.parse.Data"));
+                alert = json.getString("alert");
+            }
+            catch (JSONException e)
+            {
+                e.printStackTrace();
+            }
+
+        Intent newIntent = new Intent(context, MainScreenActivity.class);
+        // Request code 0 with a fixed intent, so every notification opens the same main screen.
+        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(context, 0, newIntent, 0x10000000);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).a(pendingNotificationIntent).a(R.drawable.icon).a(applicationName).b(alert).b(1).a(true);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        // The fixed id 101 means each new push replaces the earlier notification instead of adding
+        // another.
+        notificationManager.notify(101, builder.a());
+    }
+}

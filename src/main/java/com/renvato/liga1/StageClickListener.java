@@ -1,0 +1,30 @@
+package com.renvato.liga1;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Click handler for a stage cell; it returns the chosen stage to the calling activity and closes
+ * it.
+ */
+class StageClickListener implements View.OnClickListener
+{
+    final StageGridAdapter stageActivity;
+    final int stageIndex;
+    
+    StageClickListener(StageGridAdapter adapter, int stageIndex)
+    {
+        stageActivity = adapter;
+        this.stageIndex = stageIndex;
+    }
+    
+    public void onClick(View view)
+    {
+        Intent intent = new Intent();
+        // Stages are 1-based to the caller, so the cell at index 0 sends stage 1.
+        intent.putExtra("current_stage", stageIndex + 1);
+        // -1 is Activity.RESULT_OK, which the caller checks before reading current_stage.
+        stageActivity.activity.setResult(-1, intent);
+        stageActivity.activity.finish();
+    }
+}

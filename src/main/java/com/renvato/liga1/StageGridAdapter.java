@@ -1,0 +1,71 @@
+package com.renvato.liga1;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+
+import com.renvato.liga1.model.Round;
+import com.renvato.turkey.league.R;
+
+import java.util.ArrayList;
+
+class StageGridAdapter extends BaseAdapter
+{
+
+	public StageGridAdapter(SelectStageDialogActivity activity, Context context, ArrayList stages)
+	{
+		this.activity = activity;
+		this.context = context;
+		this.stages = stages;
+	}
+
+	public int getCount()
+	{
+		// stages must not be null here, though getView checks it.
+		return stages.size();
+	}
+
+	public Object getItem(int position)
+	{
+		return null;
+	}
+
+	public long getItemId(int position)
+	{
+		return 0L;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+		if(convertView == null)
+		{
+			View view = new View(context);
+			convertView = inflater.inflate(R.layout.select_stage_grid_button, null);
+		}
+		if(stages != null)
+		{
+			Round round = (Round)stages.get(position);
+			Button button = (Button)convertView.findViewById(R.id.gridButton);
+			// Labels longer than three characters use a smaller text size.
+			if(round.getNumber() != null && round.getNumber().length() > 3)
+				button.setTextSize(activity.getResources().getDimension(R.dimen.select_stage_grid_long_text_size));
+			button.setText(round.getNumber());
+			button.setOnClickListener(new StageClickListener(this, position));
+			// Stage numbers are 1-based while positions are 0-based, hence position + 1.
+			if(activity.currentStage == position + 1)
+				button.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.select_stage_current_button_selector));
+			// The selected stage button is shown pressed.
+			if(activity.selectedStage == position + 1)
+				button.setPressed(true);
+		}
+		return convertView;
+	}
+
+	private Context context;
+	private final ArrayList stages;
+	final SelectStageDialogActivity activity;
+}

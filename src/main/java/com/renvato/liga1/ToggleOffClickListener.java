@@ -1,0 +1,17 @@
+package com.renvato.liga1;
+
+import android.view.View;
+
+class ToggleOffClickListener implements View.OnClickListener {
+    final MainScreenActivity activity;
+
+    ToggleOffClickListener(MainScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // false moves one stage back.
+        activity.moveStage(false);
+    }
+}

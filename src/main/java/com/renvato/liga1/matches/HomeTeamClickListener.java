@@ -1,0 +1,41 @@
+package com.renvato.liga1.matches;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renvato.liga1.Liga1Application;
+import com.renvato.liga1.TeamMatchesActivity;
+import com.renvato.liga1.TrackerType;
+import com.renvato.liga1.model.Match;
+
+/**
+ * Click listener for home team click events.
+ *
+ */
+class HomeTeamClickListener implements View.OnClickListener {
+    /**
+     * Opens the team screen for the team shown in the home slot, which is the match's away team.
+     */
+    final ResultsAdapter adapter;
+    final Match match;
+
+    HomeTeamClickListener(ResultsAdapter adapter, Match match) {
+        this.adapter = adapter;
+        this.match = match;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.fragment.activity, TeamMatchesActivity.class);
+        intent.putExtra("extra_team_id", match.getAwayTeam().getId());
+        com.google.android.gms.a.m tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
+        // Logs a "team"/"selected" event labelled with that team's slug before the activity
+        // starts.
+        tracker.a(new com.google.android.gms.a.h()
+            .a("team")
+            .b("selected")
+            .c(match.getAwayTeam().getSlug())
+            .a());
+        adapter.fragment.activity.startActivity(intent);
+    }
+}
