@@ -169,7 +169,7 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_teams_to_notify_layout);
-		com.google.android.gms.a.m tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
+		com.google.android.gms.analytics.Tracker tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
 		tracker.a("notifications");
 		tracker.a((new g()).a());
 		// A queue is built only once per activity instance.
@@ -248,11 +248,11 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 	}
 
 	private RequestQueue requestQueue;
-	ArrayList teams;
+	ArrayList<Team> teams;
 	CheckBox selectAllCheckBox;
 	CheckBox selectNoneCheckBox;
 	ImageLoader imageLoader;
-	ArrayList selectedTeams;
+	ArrayList<Team> selectedTeams;
 	private ArrayList subscribedTeams;
 	private ArrayList channelNames;
 }

@@ -16,11 +16,11 @@ class BillingSetupListener implements BillingSetupCallback {
     @Override
     public void onSetupFinished(BillingResult result) {
         if (!result.isSuccess()) {
-            activity.billingHelper = null;
+            activity.licenceChecker = null;
         } else {
-            if (activity.billingHelper != null) {
+            if (activity.licenceChecker != null) {
                 try {
-                    activity.billingHelper.queryInventoryAsync(activity.inventoryLoadListener);
+                    activity.licenceChecker.queryInventoryAsync(activity.inventoryCallback);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }

@@ -17,7 +17,7 @@ class InventoryLoadListener implements InventoryCallback {
     @Override
     public void onInventoryLoaded(BillingResult result, Inventory inventory) {
         // A null helper means billing was torn down, so late results are ignored.
-        if (activity.billingHelper != null) {
+        if (activity.licenceChecker != null) {
             if (!result.isFailure()) {
                 boolean isAdsFree = inventory.getPurchase("ads_free") != null;
                 if (isAdsFree) {

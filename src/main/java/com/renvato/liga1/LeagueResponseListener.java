@@ -45,12 +45,12 @@ implements com.android.volley.Listener
 				e.printStackTrace();
 			}
 			// -1 means no stage chosen yet, so the current stage of the league is used.
-			if(activity.currentStageId == -1)
-				activity.currentStageId = LeagueDataManager.getInstance().currentStageId();
-			if(activity.titleView != null)
-				activity.titleView.setText(LeagueDataManager.getInstance().findStage(activity.currentStageId).getName());
+			if(activity.selectedSeason == -1)
+				activity.selectedSeason = LeagueDataManager.getInstance().currentStageId();
+			if(activity.seasonPickerButton != null)
+				activity.seasonPickerButton.setText(LeagueDataManager.getInstance().findStage(activity.selectedSeason).getName());
 			// The stage loads even after a JSON error, using earlier stage data.
-			activity.loadStage(9, activity.currentStageId, requestId);
+			activity.loadSeason(9, activity.selectedSeason, requestId);
 		}
 	}
 

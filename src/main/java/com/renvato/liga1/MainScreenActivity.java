@@ -27,7 +27,7 @@ import com.renvato.liga1.e.LeagueDataManager;
 import com.renvato.liga1.e.PreferenceStore;
 import com.renvato.liga1.d.RatingPrompt;
 import com.renvato.liga1.d.RefreshHub;
-import com.renvato.liga1.events.Refreshable;
+import com.renvato.liga1.d.Refreshable;
 import com.renvato.liga1.imagecache.LruBitmapCache;
 import com.renvato.liga1.imagecache.billing.InventoryCallback;
 import com.renvato.liga1.imagecache.billing.LicenceChecker;
@@ -211,9 +211,9 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 					LeagueDataManager.getInstance().updateStage(season.getId(), season);
 					currentStage = LeagueDataManager.getInstance().currentRoundNumber();
 
-					// The refresh timer starts when allMatchesFinished reports true for the
-					// current round, and stops otherwise.
-					if (LeagueDataManager.getInstance().allMatchesFinished((ArrayList) LeagueDataManager.getInstance().getRoundsByNumber().get(Integer.valueOf(currentStage))))
+					// The refresh timer runs while a match of the current round is in progress,
+					// and stops otherwise.
+					if (LeagueDataManager.getInstance().hasMatchInProgress((ArrayList) LeagueDataManager.getInstance().getRoundsByNumber().get(Integer.valueOf(currentStage))))
 						startRefreshTimer();
 					else
 						stopRefreshTimer();
@@ -234,13 +234,13 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 	public void updateFragment(BaseFragment fragment)
 	{
 		if ((fragment instanceof ResultsFragment) && (resultsFragment != null) && (LeagueDataManager.getInstance().getRoundsByNumber() != null))
-			resultsFragment.updateData(LeagueDataManager.getInstance().getRoundsByNumber().get(Integer.valueOf(currentStage)));
+			resultsFragment.updateResults(LeagueDataManager.getInstance().getRoundsByNumber().get(Integer.valueOf(currentStage)));
 
 		if ((fragment instanceof RankingFragment) && (rankingFragment != null) && (LeagueDataManager.getInstance().getStandingsByRound() != null))
-			rankingFragment.updateData(LeagueDataManager.getInstance().getStandingsByRound().get(Integer.valueOf(currentStage)));
+			rankingFragment.showRankings(LeagueDataManager.getInstance().getStandingsByRound().get(Integer.valueOf(currentStage)));
 
 		if ((fragment instanceof ScorersFragment) && (scorersFragment != null) && (LeagueDataManager.getInstance().getMatchesByRound() != null))
-			scorersFragment.updateData(LeagueDataManager.getInstance().getMatchesByRound().get(Integer.valueOf(currentStage)));
+			scorersFragment.updateScorers(LeagueDataManager.getInstance().getMatchesByRound().get(Integer.valueOf(currentStage)));
 	}
 
 	public void setStage(int index)
@@ -251,6 +251,25 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 
 	void showEmptyMessage(String message)
 	{
+		showMessage(message);
+	}
+
+	public void setResultsFragment(ResultsFragment fragment)
+	{
+		resultsFragment = fragment;
+		updateFragment(fragment);
+	}
+
+	public void registerFragment(RankingFragment fragment)
+	{
+		rankingFragment = fragment;
+		updateFragment(fragment);
+	}
+
+	public void setScorersFragment(ScorersFragment fragment)
+	{
+		scorersFragment = fragment;
+		updateFragment(fragment);
 	}
 
 	/**
@@ -297,7 +316,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 
 	public void loadInterstitial()
 	{
-		League league = (League) PreferenceStore.getInstance().getObject("current_league");
+		League league = (League) PreferenceStore.getInstance().getSerializable("current_league");
 
 		if (league != null)
 		{
@@ -319,7 +338,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 	{
 		// The cached season is stored under "current_season" followed by the id, so each season id
 		// has its own entry.
-		Season season = (Season) PreferenceStore.getInstance().getObject("current_season" + String.valueOf(selectedSeason));
+		Season season = (Season) PreferenceStore.getInstance().getSerializable("current_season" + String.valueOf(selectedSeason));
 
 		if (season != null)
 		{
@@ -354,29 +373,29 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 		// Fragments are looked up again by tag when they are null, as they may not exist yet when
 		// onCreate reads them.
 		if (rankingFragment == null)
-			rankingFragment = ((RankingFragment) f().findFragmentByTag(rankingTag));
+			rankingFragment = ((RankingFragment) getSupportFragmentManager().findFragmentByTag(rankingTag));
 
 		if (resultsFragment == null)
-			resultsFragment = ((ResultsFragment) f().findFragmentByTag(resultsTag));
+			resultsFragment = ((ResultsFragment) getSupportFragmentManager().findFragmentByTag(resultsTag));
 
 		if (scorersFragment == null)
-			scorersFragment = ((ScorersFragment) f().findFragmentByTag(scorersTag));
+			scorersFragment = ((ScorersFragment) getSupportFragmentManager().findFragmentByTag(scorersTag));
 
 		// Each tab receives null when its index has not been built, so it can show an empty state.
 		if (LeagueDataManager.getInstance().getRoundsByNumber() != null)
-			resultsFragment.updateData(LeagueDataManager.getInstance().getRoundsByNumber().get(Integer.valueOf(currentStage)));
+			resultsFragment.updateResults(LeagueDataManager.getInstance().getRoundsByNumber().get(Integer.valueOf(currentStage)));
 		else
-			resultsFragment.updateData((Object) null);
+			resultsFragment.updateResults((Object) null);
 
 		if (LeagueDataManager.getInstance().getStandingsByRound() != null)
-			rankingFragment.updateData(LeagueDataManager.getInstance().getStandingsByRound().get(Integer.valueOf(currentStage)));
+			rankingFragment.showRankings(LeagueDataManager.getInstance().getStandingsByRound().get(Integer.valueOf(currentStage)));
 		else
-			rankingFragment.updateData((Object) null);
+			rankingFragment.showRankings((Object) null);
 
 		if (LeagueDataManager.getInstance().getMatchesByRound() != null)
-			scorersFragment.updateData(LeagueDataManager.getInstance().getMatchesByRound().get(Integer.valueOf(currentStage)));
+			scorersFragment.updateScorers(LeagueDataManager.getInstance().getMatchesByRound().get(Integer.valueOf(currentStage)));
 		else
-			scorersFragment.updateData((Object) null);
+			scorersFragment.updateScorers((Object) null);
 	}
 
 	public void reloadSeasons()
@@ -481,7 +500,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 			initLicenceChecker();
 			// Billing is set up only when ads are still shown; once ads-free is stored, no
 			// purchase is offered.
-			AdRequest adRequest = new AdRequest.Builder().b(AdRequest.a).a();
+			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 			adView.loadAd(adRequest);
 		}
 
@@ -503,9 +522,9 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 		// they are selected.
 		tabManager.addTab(tabHost.newTabSpec(rankingTag).setIndicator(tabTitle2), RankingFragment.class, null, true);
 		tabManager.addTab(tabHost.newTabSpec(scorersTag).setIndicator(tabTitle3), ScorersFragment.class, null, true);
-		rankingFragment = (RankingFragment) f().findFragmentByTag(rankingTag);
-		resultsFragment = (ResultsFragment) f().findFragmentByTag(resultsTag);
-		scorersFragment = (ScorersFragment) f().findFragmentByTag(scorersTag);
+		rankingFragment = (RankingFragment) getSupportFragmentManager().findFragmentByTag(rankingTag);
+		resultsFragment = (ResultsFragment) getSupportFragmentManager().findFragmentByTag(resultsTag);
+		scorersFragment = (ScorersFragment) getSupportFragmentManager().findFragmentByTag(scorersTag);
 
 		if (imageRequestQueue == null)
 			imageRequestQueue = Volley.newRequestQueue(this);
@@ -562,7 +581,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 
 	public void onDestroy()
 	{
-		adView.a();
+		adView.destroy();
 		stopRefreshTimer();
 		// The listener is removed here to match addListener in onCreate.
 		RefreshHub.removeListener(this);
@@ -595,7 +614,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 
 	public void onPause()
 	{
-		adView.c();
+		adView.pause();
 
 		super.onPause();
 	}
@@ -604,7 +623,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 	{
 		super.onResume();
 
-		adView.d();
+		adView.resume();
 	}
 
 	public PullToRefreshAttacher getRefreshHelper()
@@ -613,7 +632,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 	}
 
 	@Override
-	public void onDataRefreshed()
+	public void refresh2()
 	{
 		// Waits 2 seconds after a data refresh before running the rate dialog task.
 		handler.postDelayed(new RateDialogRunnable(this), 2000L);

@@ -66,7 +66,7 @@ public class OtherAppsActivity extends AdBaseActivity implements AdapterView.OnI
         // indexes into it.
         Sponsor sponsor = (Sponsor) apps.get(position);
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse(sponsor.getUrl()));
+        intent.setData(Uri.parse(sponsor.getMarketUrl()));
 
         // If no app on the device handles the URL, the exception is logged and the click has no
         // effect.

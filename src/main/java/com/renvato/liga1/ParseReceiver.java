@@ -42,6 +42,13 @@ public class ParseReceiver extends ParsePushBroadcastReceiver
 
     public void onReceive(Context context, Intent i)
     {
+        // An opened push goes to onPushOpen; every other push is posted as a notification.
+        if (i != null && ACTION_PUSH_OPEN.equals(i.getAction()))
+        {
+            onPushOpen(context, i);
+            return;
+        }
+
         String applicationName = context.getResources().getString(R.string.app_name);
 
         // "From" stays as the text when the payload is missing or has no alert.
@@ -63,10 +70,10 @@ public class ParseReceiver extends ParsePushBroadcastReceiver
         Intent newIntent = new Intent(context, MainScreenActivity.class);
         // Request code 0 with a fixed intent, so every notification opens the same main screen.
         PendingIntent pendingNotificationIntent = PendingIntent.getActivity(context, 0, newIntent, 0x10000000);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).a(pendingNotificationIntent).a(R.drawable.icon).a(applicationName).b(alert).b(1).a(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setContentIntent(pendingNotificationIntent).setSmallIcon(R.drawable.icon).setContentTitle(applicationName).setContentText(alert).setDefaults(1).setAutoCancel(true);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         // The fixed id 101 means each new push replaces the earlier notification instead of adding
         // another.
-        notificationManager.notify(101, builder.a());
+        notificationManager.notify(101, builder.getNotification());
     }
 }

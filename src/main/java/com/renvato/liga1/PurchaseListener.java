@@ -16,7 +16,7 @@ class PurchaseListener implements PurchaseCallback {
 
     @Override
     public void onPurchaseFinished(BillingResult result, Purchase purchaseInfo) {
-        if (activity.billingHelper != null) {
+        if (activity.licenceChecker != null) {
             if (result.isFailure()) {
                 activity.showEmptyMessage("Error purchasing: " + result);
             } else if (purchaseInfo.getSku().equals("ads_free")) {

@@ -11,6 +11,6 @@ class RefreshRunnable implements Runnable {
     public void run() {
         // Same reload call as the retry path.
         timerTask.activity.showLoading();
-        timerTask.activity.loadData(9, timerTask.activity.currentRound, 1);
+        timerTask.activity.loadSeason(9, timerTask.activity.selectedSeason, 1);
     }
 }

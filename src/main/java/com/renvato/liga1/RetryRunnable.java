@@ -11,6 +11,6 @@ class RetryRunnable implements Runnable {
     public void run() {
         // Identical to the periodic refresh.
         timerTask.activity.showLoading();
-        timerTask.activity.loadData(9, timerTask.activity.currentRound, 1);
+        timerTask.activity.loadSeason(9, timerTask.activity.selectedSeason, 1);
     }
 }

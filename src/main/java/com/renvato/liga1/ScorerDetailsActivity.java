@@ -55,7 +55,7 @@ public class ScorerDetailsActivity extends Activity {
 	        scorerId = extras.getInt("extra_scorer_id", -1);
 	    }
 	    
-	    com.google.android.gms.a.m tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
+	    com.google.android.gms.analytics.Tracker tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
 		tracker.a("scorer details");
 		tracker.a(new g().a());
 	    

@@ -71,14 +71,14 @@ class ScorerGoalsAdapter extends BaseAdapter
 			{
 				// The goal count is set only when the scorer has an entry for this match; a reused
 				// row keeps its old text otherwise.
-				if(activity.scorer != null && activity.scorer.getGoalsPerMatch() != null && activity.scorer.getGoalsPerMatch().containsKey(match))
-					scorerViewHolder.goalCount.setText((new StringBuilder()).append(activity.scorer.getGoalsPerMatch().get(match)).append(" ").append(activity.getResources().getString(R.string.scorer_detail_goals_label)).toString());
+				if(activity.scorer != null && activity.scorer.getGoalCounts() != null && activity.scorer.getGoalCounts().containsKey(match))
+					scorerViewHolder.goalCount.setText((new StringBuilder()).append(activity.scorer.getGoalCounts().get(match)).append(" ").append(activity.getResources().getString(R.string.scorer_detail_goals_label)).toString());
 				if(match.getRound() != null)
 					scorerViewHolder.gameWeek.setText(String.valueOf(match.getRound().getNumber()));
-				if(match.getHomeTeam() != null)
+				if(match.getAwayTeam() != null)
 				{
-					scorerViewHolder.homeTeamName.setText(match.getHomeTeam().getName());
-					scorerViewHolder.homeTeamScore.setText(String.valueOf(match.getHomeScore()));
+					scorerViewHolder.homeTeamName.setText(match.getAwayTeam().getName());
+					scorerViewHolder.homeTeamScore.setText(String.valueOf(match.getHomeGoals()));
 					// Bold and colour are only applied, never reset, so reused rows may keep them.
 					if(activity.scorer.getTeam().getId() == match.getHomeTeamId())
 					{
@@ -86,10 +86,10 @@ class ScorerGoalsAdapter extends BaseAdapter
 						scorerViewHolder.homeTeamName.setTextColor(activity.getResources().getColor(R.color.team_matches_winning_team_color));
 					}
 				}
-				if(match.getAwayTeam() != null)
+				if(match.getHomeTeam() != null)
 				{
-					scorerViewHolder.awayTeamName.setText(match.getAwayTeam().getName());
-					scorerViewHolder.awayTeamScore.setText(String.valueOf(match.getAwayScore()));
+					scorerViewHolder.awayTeamName.setText(match.getHomeTeam().getName());
+					scorerViewHolder.awayTeamScore.setText(String.valueOf(match.getAwayGoals()));
 					if(activity.scorer.getTeam().getId() == match.getAwayTeamId())
 					{
 						scorerViewHolder.awayTeamName.setTypeface(null, 1);

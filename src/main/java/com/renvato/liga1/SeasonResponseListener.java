@@ -39,7 +39,7 @@ implements com.android.volley.Listener
 					if(season != null)
 						PreferenceStore.getInstance().putSerializable((new StringBuilder()).append("current_season").append(String.valueOf(seasonId)).toString(), season);
 				}
-				activity.displaySeason(season);
+				activity.applySeason(season);
 			}
 			catch(JSONException e)
 			{
@@ -47,7 +47,7 @@ implements com.android.volley.Listener
 				// updates.
 				Season emptySeason = new Season();
 				emptySeason.setId(seasonId);
-				activity.displaySeason(emptySeason);
+				activity.applySeason(emptySeason);
 				e.printStackTrace();
 			}
 			// Runs after both success and parse error.

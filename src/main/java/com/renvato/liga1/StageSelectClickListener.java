@@ -20,7 +20,7 @@ class StageSelectClickListener implements View.OnClickListener {
         if (LeagueDataManager.getInstance().getRoundCount() > 0) {
             Intent intent = new Intent(activity, SelectStageDialogActivity.class);
             intent.putExtra("current_stage", activity.currentStage);
-            intent.putExtra("selected_stage", activity.selectedStage);
+            intent.putExtra("selected_stage", activity.lastStage);
 
             // Request code 400 identifies this result in the activity's onActivityResult.
             activity.startActivityForResult(intent, 400);

@@ -34,21 +34,21 @@ public class TabManager implements TabHost.OnTabChangeListener
         TabInfo tabInfo = new TabInfo(tag, cls, args);
         // After a configuration change the fragment may already exist under this tag, so it is
         // reused instead of added twice.
-        tabInfo.fragment = this.activity.f().findFragmentByTag(tag);
-        android.support.v4.app.FragmentTransaction ft = this.activity.f().a();
+        tabInfo.fragment = this.activity.getSupportFragmentManager().findFragmentByTag(tag);
+        android.support.v4.app.FragmentTransaction ft = this.activity.getSupportFragmentManager().beginTransaction();
         if (tabInfo.fragment == null)
         {
             tabInfo.fragment = android.support.v4.app.Fragment.instantiate(this.activity, tabInfo.fragmentClass.getName(), tabInfo.args);
-            ft.a(containerId, tabInfo.fragment, tabInfo.tag);
+            ft.add(containerId, tabInfo.fragment, tabInfo.tag);
         }
 
         if (detached)
-            ft.a(tabInfo.fragment);
+            ft.detach(tabInfo.fragment);
 
-        ft.a();
+        ft.commit();
         // The transaction is run right away so that the fragment can be found by tag as soon as
         // addTab returns.
-        this.activity.f().b();
+        this.activity.getSupportFragmentManager().executePendingTransactions();
         tabInfos.put(tag, tabInfo);
         tabHost.addTab(tabSpec);
     }
@@ -60,26 +60,26 @@ public class TabManager implements TabHost.OnTabChangeListener
         // Selecting the tab that is already current does nothing.
         if (currentTab != newTab)
         {
-            android.support.v4.app.FragmentTransaction ft = activity.f().a();
+            android.support.v4.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
             if ((currentTab != null) && (currentTab.fragment != null))
-                ft.a(currentTab.fragment);
+                ft.detach(currentTab.fragment);
 
             if (newTab != null)
                 if (newTab.fragment == null)
                 {
                     // A tab whose fragment is missing gets a new one created and added here.
                     newTab.fragment = android.support.v4.app.Fragment.instantiate(activity, newTab.fragmentClass.getName(), newTab.args);
-                    ft.a(containerId, newTab.fragment, newTab.tag);
+                    ft.add(containerId, newTab.fragment, newTab.tag);
                 }
                 else
                 {
-                    ft.b(newTab.fragment);
+                    ft.attach(newTab.fragment);
                 }
 
             currentTab = newTab;
-            ft.a();
-            activity.f().b();
+            ft.commit();
+            activity.getSupportFragmentManager().executePendingTransactions();
         }
     }
 }

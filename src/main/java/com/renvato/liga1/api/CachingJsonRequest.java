@@ -1,6 +1,8 @@
 package com.renvato.liga1.api;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ErrorListener;
+import com.android.volley.Listener;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
@@ -16,8 +18,8 @@ public class CachingJsonRequest extends JsonRequest {
     /**
      * cacheTimeout is kept as the cache lifetime for parsed responses.
      */
-    public CachingJsonRequest(int method, String url, String requestBody, Response.Listener listener,
-                              Response.ErrorListener errorListener, int cacheTimeout) {
+    public CachingJsonRequest(int method, String url, String requestBody, Listener listener,
+                              ErrorListener errorListener, int cacheTimeout) {
         super(method, url, requestBody, listener, errorListener);
 
         this.cacheTtl = cacheTimeout;

@@ -1,7 +1,8 @@
 package com.renvato.liga1.api;
 
 import com.android.volley.Request;
-import com.android.volley.Response;
+import com.android.volley.ErrorListener;
+import com.android.volley.Listener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ public class LeagueRequestFactory {
         return instance;
     }
 
-    public CachingJsonRequest getSeasonRequest(int leagueId, int seasonId, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public CachingJsonRequest getSeasonRequest(int leagueId, int seasonId, Listener responseListener, ErrorListener errorListener) {
         JSONObject jsonObj = new JSONObject();
         // A put failure only prints the stack trace, so the request still goes out with whatever
         // keys were added.
@@ -46,7 +47,7 @@ public class LeagueRequestFactory {
         return new CachingJsonRequest(Request.Method.POST, "http://api.football.example/ajax/get-season", jsonObj.toString(), responseListener, errorListener, timeout);
     }
 
-    public CachingJsonRequest getLeagueRequest(int leagueId, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public CachingJsonRequest getLeagueRequest(int leagueId, Listener responseListener, ErrorListener errorListener) {
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("id_league", leagueId);

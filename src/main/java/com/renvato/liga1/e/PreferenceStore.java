@@ -170,6 +170,18 @@ public class PreferenceStore {
         return prefs.getBoolean("is_ads_free", false);
     }
 
+    public void setShowHelp(boolean value)
+    {
+        editor.putBoolean("show_help", value);
+        editor.commit();
+    }
+
+    public boolean shouldShowHelp()
+    {
+        // Defaults to true, so the help overlay shows on the first start.
+        return prefs.getBoolean("show_help", true);
+    }
+
     public boolean isFirstFree()
     {
         // Defaults to true until it is set.

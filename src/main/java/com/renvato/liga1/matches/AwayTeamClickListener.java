@@ -28,12 +28,12 @@ class AwayTeamClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.fragment.activity, TeamMatchesActivity.class);
         intent.putExtra("extra_team_id", match.getHomeTeam().getId());
-        com.google.android.gms.a.m tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
-        // Logs the same team selection event, labelled with the home team's slug.
+        com.google.android.gms.analytics.Tracker tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
+        // Logs the same team selection event, labelled with the home team's name.
         tracker.a(new com.google.android.gms.a.h()
             .a("team")
             .b("selected")
-            .c(match.getHomeTeam().getSlug())
+            .c(match.getHomeTeam().getName())
             .a());
         adapter.fragment.activity.startActivity(intent);
     }

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 /**
  * Shared base fragment; view creation simply defers to the superclass.
  */
-public class BaseFragment extends android.support.v4.app.k {
+public class BaseFragment extends android.support.v4.app.Fragment {
 
     public BaseFragment(){}
 
     @Override
-    public View a (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 }

@@ -28,13 +28,13 @@ class HomeTeamClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.fragment.activity, TeamMatchesActivity.class);
         intent.putExtra("extra_team_id", match.getAwayTeam().getId());
-        com.google.android.gms.a.m tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
-        // Logs a "team"/"selected" event labelled with that team's slug before the activity
+        com.google.android.gms.analytics.Tracker tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
+        // Logs a "team"/"selected" event labelled with that team's name before the activity
         // starts.
         tracker.a(new com.google.android.gms.a.h()
             .a("team")
             .b("selected")
-            .c(match.getAwayTeam().getSlug())
+            .c(match.getAwayTeam().getName())
             .a());
         adapter.fragment.activity.startActivity(intent);
     }

@@ -92,20 +92,20 @@ class RankingAdapter extends BaseAdapter {
                 // Bands run top-down in order: Champions League, qualifiers, Europa League,
                 // relegation. With 4, 1, 2 the ranks are 1-4, then 5, then 6-7.
                 if((position + 1) <= fragment.rankingRules.getChampionsLeague()){
-                    holder.positionLayout.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.bg_rank_pos_champ_league));
+                    holder.positionLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.bg_rank_pos_champ_league));
                 }
                 else if((position + 1) > fragment.rankingRules.getChampionsLeague() && (position + 1) <= fragment.rankingRules.getChampionsLeague() + fragment.rankingRules.getPreliminaries()){
-                    holder.positionLayout.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.bg_rank_pos_champ_league_qualifications));
+                    holder.positionLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.bg_rank_pos_champ_league_qualifications));
                 }
                 else if((position + 1) > fragment.rankingRules.getChampionsLeague() + fragment.rankingRules.getPreliminaries() &&
                         (position + 1) <= fragment.rankingRules.getEuropaLeague() + fragment.rankingRules.getChampionsLeague() + fragment.rankingRules.getPreliminaries()){
-                    holder.positionLayout.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.bg_rank_pos_europa_league));
+                    holder.positionLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.bg_rank_pos_europa_league));
                 }
                 else if(position >= teams.size() - fragment.rankingRules.getDowngrade()){
-                    holder.positionLayout.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.bg_rank_pos_last_teams));
+                    holder.positionLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.bg_rank_pos_last_teams));
                 }
                 else{
-                    holder.positionLayout.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.bg_rank_pos_default));
+                    holder.positionLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.bg_rank_pos_default));
                 }
 
                 // The logo loads only while an activity is attached; otherwise a recycled row may
@@ -115,11 +115,11 @@ class RankingAdapter extends BaseAdapter {
                     holder.teamLogo.setImageUrl(standing.getTeam().getLogoUrl(), volleyImageLoader);
                 }
                 holder.teamNameText.setText(standing.getTeam().getName());
-                holder.matchesText.setText(String.valueOf(standing.getPlayed()));
-                holder.winsText.setText(String.valueOf(standing.getWins()));
-                holder.drawsText.setText(String.valueOf(standing.getDraws()));
-                holder.lossesText.setText(String.valueOf(standing.getLosses()));
-                holder.goalsText.setText(standing.getGoalsFor() + " - " + standing.getGoalsAgainst());
+                holder.matchesText.setText(String.valueOf(standing.getGoalsFor()));
+                holder.winsText.setText(String.valueOf(standing.getGoalsAgainst()));
+                holder.drawsText.setText(String.valueOf(standing.getPlayed()));
+                holder.lossesText.setText(String.valueOf(standing.getDraws()));
+                holder.goalsText.setText(standing.getWins() + " - " + standing.getLosses());
                 holder.pointsText.setText(String.valueOf(standing.getPoints()));
                 // Positive values get an explicit "+", so 5 shows "(+5)". Zero and negative values
                 // show as they are, e.g. "(0)" and "(-3)".
@@ -131,17 +131,17 @@ class RankingAdapter extends BaseAdapter {
             // level.
             if(sdk < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 if (position % 2 == 1) {
-                    convertView.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.custom_list_item_selector));
+                    convertView.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.custom_list_item_selector));
                 }
                 else{
-                    convertView.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.custom_list_item_pare_selector));
+                    convertView.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.custom_list_item_pare_selector));
                 }
             } else {
                 if (position % 2 == 1) {
-                    convertView.setBackground(fragment.c().getDrawable(R.drawable.custom_list_item_selector));
+                    convertView.setBackground(fragment.getResources().getDrawable(R.drawable.custom_list_item_selector));
                 }
                 else{
-                    convertView.setBackground(fragment.c().getDrawable(R.drawable.custom_list_item_pare_selector));
+                    convertView.setBackground(fragment.getResources().getDrawable(R.drawable.custom_list_item_pare_selector));
                 }
             }
         }

@@ -34,18 +34,18 @@ public class RankingFragment extends BaseFragment
 
     // Pull to refresh, used on API 14 and above.
     private PullToRefreshLayout pullToRefreshLayout;
-    private uk.co.senab.actionbarpulltorefresh.library.d pullToRefreshAttacher;
+    private uk.co.senab.actionbarpulltorefresh.library.PullToRefreshAttacher pullToRefreshAttacher;
 
     public RankingFragment() {}
 
     @Override
-    public View a (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.ranking_fragment, container, false);
         itemClickListener = new RankingItemClickListener(this);
         rankingList = (ListView)rootView.findViewById(R.id.rankingsList);
         rankingList.setOnItemClickListener(itemClickListener);
 
-        activity = (MainScreenActivity)b();
+        activity = (MainScreenActivity)getActivity();
 
         // Pull to refresh is wired only on API 14 and above, so pullToRefreshAttacher stays null
         // on older devices.
@@ -58,7 +58,7 @@ public class RankingFragment extends BaseFragment
         // Registration is needed for the activity to deliver the rankings to this fragment.
         activity.registerFragment(this);
 
-        com.google.android.gms.a.m tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
+        com.google.android.gms.analytics.Tracker tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
         // Records a "table" screen view on the app tracker each time the view is created.
         tracker.a("table");
         tracker.a(new com.google.android.gms.a.g().a());
@@ -84,7 +84,7 @@ public class RankingFragment extends BaseFragment
         else {
             if(rankings instanceof ArrayList) {
                 teams = (ArrayList) rankings;
-                adapter = new RankingAdapter(this, b(), teams);
+                adapter = new RankingAdapter(this, getActivity(), teams);
                 if(rankingList != null) {
                     rankingList.setVisibility(View.VISIBLE);
                     rankingList.setAdapter(adapter);
@@ -106,7 +106,7 @@ public class RankingFragment extends BaseFragment
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

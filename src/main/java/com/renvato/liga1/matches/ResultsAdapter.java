@@ -192,14 +192,14 @@ class ResultsAdapter extends BaseAdapter {
 					holder.matchTvPostTextView.setText(match.getTvPost());
 					
 					// Postponed text is shown only when the live minute holds text. That happens
-					// for a past match with status 3, 4 or 5 and no minute text, or when the
+					// for a past match with status 3, 4 or 5 whose minute holds text, or when the
 					// display date is empty. In those cases the date slot shows the live-minute
 					// text instead.
 					if (((match.getTimestamp() - System.currentTimeMillis() < 0) &&
 							(match.getMatchStatus() == 3 || 
 							match.getMatchStatus() == 4 ||
 							match.getMatchStatus() == 5) &&
-							(match.getLiveMinute() == null || match.getLiveMinute().length() == 0)) ||
+							(match.getLiveMinute() != null && match.getLiveMinute().length() != 0)) ||
 							match.getDisplayDate() == null || match.getDisplayDate().length() == 0) {
 						
 						holder.matchDateTextView.setText(match.getLiveMinute());

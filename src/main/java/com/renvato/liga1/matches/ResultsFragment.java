@@ -25,7 +25,7 @@ import com.renvato.turkey.league.R;
 import java.util.ArrayList;
 
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
-import uk.co.senab.actionbarpulltorefresh.library.d;
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshAttacher;
 import uk.co.senab.actionbarpulltorefresh.library.j;
 
 /**
@@ -41,7 +41,7 @@ public class ResultsFragment extends BaseFragment implements j {
 
 	MainScreenActivity activity;
 	private PullToRefreshLayout pullToRefreshLayout;
-	private d pullToRefreshAttacher;
+	private PullToRefreshAttacher pullToRefreshAttacher;
 	PopupWindow rezumePopup;
 	private ListView resultsList;
 	private ListView scorersList;
@@ -124,7 +124,7 @@ public class ResultsFragment extends BaseFragment implements j {
 		activity.setResultsFragment(this);
 		
 		// The screen view is reported to both the app tracker and the global tracker.
-		com.google.android.gms.a.m tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
+		com.google.android.gms.analytics.Tracker tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
 		tracker.a("matches");
 		tracker.a(new com.google.android.gms.a.g().a());
 		
@@ -172,7 +172,7 @@ public class ResultsFragment extends BaseFragment implements j {
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 }

@@ -107,7 +107,7 @@ class ScorerListAdapter extends BaseAdapter {
 				// The logo is only loaded when the fragment's activity is set, since it supplies
 				// the image loader.
 				if(fragment.activity != null) {
-				ImageLoader imgLoader = fragment.activity.getImageLoader();
+				ImageLoader imgLoader = fragment.activity.getVolleyImageLoader();
 				if(scorer.getPlayer() != null && scorer.getPlayer().getTeam() != null) {
 					scorerViewHolder.teamLogo.setImageUrl(scorer.getPlayer().getTeam().getLogoUrl(), imgLoader);
 				}
@@ -120,10 +120,10 @@ class ScorerListAdapter extends BaseAdapter {
 			// Odd positions get the dashboard colour and even ones white, giving alternating row
 			// shading.
 			if (position % 2 == 1) {
-				view.setBackgroundColor(fragment.c().getColor(
+				view.setBackgroundColor(fragment.getResources().getColor(
 						R.color.dashboard_bg_color));
 			} else {
-				view.setBackgroundColor(fragment.c().getColor(
+				view.setBackgroundColor(fragment.getResources().getColor(
 						R.color.white));
 			}
 			

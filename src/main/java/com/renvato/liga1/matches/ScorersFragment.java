@@ -15,7 +15,7 @@ import com.renvato.turkey.league.R;
 import java.util.ArrayList;
 
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
-import uk.co.senab.actionbarpulltorefresh.library.d;
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshAttacher;
 import uk.co.senab.actionbarpulltorefresh.library.j;
 
 /**
@@ -28,7 +28,7 @@ public class ScorersFragment extends BaseFragment implements j {
 
 	private View rootView;
 	private PullToRefreshLayout pullToRefreshLayout;
-	private d pullToRefreshAttacher;
+	private PullToRefreshAttacher pullToRefreshAttacher;
 	private ListView scorersList;
 	private ScorerListAdapter topScorersAdapter;
 	private ScorerItemClickListener scorerClickListener;
@@ -57,7 +57,7 @@ public class ScorersFragment extends BaseFragment implements j {
 		
 		activity.setScorersFragment(this);
 		
-		com.google.android.gms.a.m tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
+		com.google.android.gms.analytics.Tracker tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
 		tracker.a("scorers");
 		tracker.a(new com.google.android.gms.a.g().a());
 		
@@ -101,7 +101,7 @@ public class ScorersFragment extends BaseFragment implements j {
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 }

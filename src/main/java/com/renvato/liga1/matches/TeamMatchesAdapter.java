@@ -23,9 +23,9 @@ class TeamMatchesAdapter extends BaseAdapter {
     private List mMatches;
     private Context context;
     private LayoutInflater inflater;
-    final TeamMatchesScreen fragment;
+    final TeamScorersFragment fragment;
 
-    public TeamMatchesAdapter(TeamMatchesScreen fragment, Context cxt, List items) {
+    public TeamMatchesAdapter(TeamScorersFragment fragment, Context cxt, List items) {
         this.fragment = fragment;
         mMatches = items;
         context = cxt;
@@ -87,56 +87,56 @@ class TeamMatchesAdapter extends BaseAdapter {
                 int matchHomeGoals = match.getHomeGoals();
                 int matchAwayGoals = match.getAwayGoals();
 
-                if(match.getHomeTeam() != null) {
-                    holder.homeTeamText.setText(match.getHomeTeam().getName());
+                if(match.getAwayTeam() != null) {
+                    holder.homeTeamText.setText(match.getAwayTeam().getName());
                     // Only the selected team's name is bolded; the opponent always gets normal
                     // grey. A draw is also shown normal grey.
                     if (fragment.teamId == match.getHomeTeamId()) {
                         if (matchHomeGoals > matchAwayGoals) {
                             // Match won
                             holder.homeTeamText.setTypeface(null, Typeface.BOLD);
-                            holder.homeTeamText.setTextColor(fragment.c().getColor(R.color.team_matches_winning_team_color));
+                            holder.homeTeamText.setTextColor(fragment.getResources().getColor(R.color.team_matches_winning_team_color));
                         }
                         else if (matchHomeGoals < matchAwayGoals) {
                             // Match lost
                             holder.homeTeamText.setTypeface(null, Typeface.BOLD);
-                            holder.homeTeamText.setTextColor(fragment.c().getColor(R.color.team_matches_losing_team_color));
+                            holder.homeTeamText.setTextColor(fragment.getResources().getColor(R.color.team_matches_losing_team_color));
                         }
                         else {
                             // Match draw
                             holder.homeTeamText.setTypeface(null, Typeface.NORMAL);
-                            holder.homeTeamText.setTextColor(fragment.c().getColor(R.color.custom_dark_grey));
+                            holder.homeTeamText.setTextColor(fragment.getResources().getColor(R.color.custom_dark_grey));
                         }
                     }
                     else {
                         holder.homeTeamText.setTypeface(null, Typeface.NORMAL);
-                        holder.homeTeamText.setTextColor(fragment.c().getColor(R.color.custom_dark_grey));
+                        holder.homeTeamText.setTextColor(fragment.getResources().getColor(R.color.custom_dark_grey));
                     }
                 }
-                if(match.getAwayTeam() != null) {
-                    holder.awayTeamText.setText(match.getAwayTeam().getName());
+                if(match.getHomeTeam() != null) {
+                    holder.awayTeamText.setText(match.getHomeTeam().getName());
                     // Mirror of the home case: the away team wins when away goals exceed home
                     // goals, e.g. 1-2.
                     if (fragment.teamId == match.getAwayTeamId()) {
                         if (matchHomeGoals < matchAwayGoals) {
                             // Match won
                             holder.awayTeamText.setTypeface(null, Typeface.BOLD);
-                            holder.awayTeamText.setTextColor(fragment.c().getColor(R.color.team_matches_winning_team_color));
+                            holder.awayTeamText.setTextColor(fragment.getResources().getColor(R.color.team_matches_winning_team_color));
                         }
                         else if (matchHomeGoals > matchAwayGoals) {
                             // Match lost
                             holder.awayTeamText.setTypeface(null, Typeface.BOLD);
-                            holder.awayTeamText.setTextColor(fragment.c().getColor(R.color.team_matches_losing_team_color));
+                            holder.awayTeamText.setTextColor(fragment.getResources().getColor(R.color.team_matches_losing_team_color));
                         }
                         else {
                             // Match draw
                             holder.awayTeamText.setTypeface(null, Typeface.NORMAL);
-                            holder.awayTeamText.setTextColor(fragment.c().getColor(R.color.custom_dark_grey));
+                            holder.awayTeamText.setTextColor(fragment.getResources().getColor(R.color.custom_dark_grey));
                         }
                     }
                     else {
                         holder.awayTeamText.setTypeface(null, Typeface.NORMAL);
-                        holder.awayTeamText.setTextColor(fragment.c().getColor(R.color.custom_dark_grey));
+                        holder.awayTeamText.setTextColor(fragment.getResources().getColor(R.color.custom_dark_grey));
                     }
                 }
 
@@ -149,26 +149,26 @@ class TeamMatchesAdapter extends BaseAdapter {
                     (fragment.teamId == match.getAwayTeamId() && matchHomeGoals < matchAwayGoals)) {
                     // Match won
                     if(sdk < android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                        holder.resultLayout.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.rounded_edges_won_score));
+                        holder.resultLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.rounded_edges_won_score));
                     } else {
-                        holder.resultLayout.setBackground(fragment.c().getDrawable(R.drawable.rounded_edges_won_score));
+                        holder.resultLayout.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_edges_won_score));
                     }
                 }
                 else if ((fragment.teamId == match.getHomeTeamId() && matchHomeGoals < matchAwayGoals) ||
                          (fragment.teamId == match.getAwayTeamId() && matchHomeGoals > matchAwayGoals)) {
                     // Match lost
                     if(sdk < android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                        holder.resultLayout.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.rounded_edges_lost_score));
+                        holder.resultLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.rounded_edges_lost_score));
                     } else {
-                        holder.resultLayout.setBackground(fragment.c().getDrawable(R.drawable.rounded_edges_lost_score));
+                        holder.resultLayout.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_edges_lost_score));
                     }
                 }
                 else {
                     // Match draw
                     if(sdk < android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                        holder.resultLayout.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.rounded_edges_score));
+                        holder.resultLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.rounded_edges_score));
                     } else {
-                        holder.resultLayout.setBackground(fragment.c().getDrawable(R.drawable.rounded_edges_score));
+                        holder.resultLayout.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_edges_score));
                     }
                 }
 
@@ -197,10 +197,10 @@ class TeamMatchesAdapter extends BaseAdapter {
             // Alternating row colours: odd positions (the 2nd, 4th, ... rows shown) use the
             // dashboard colour.
             if (position % 2 == 1) {
-                convertView.setBackgroundColor(fragment.c().getColor(R.color.dashboard_bg_color));
+                convertView.setBackgroundColor(fragment.getResources().getColor(R.color.dashboard_bg_color));
             }
             else{
-                convertView.setBackgroundColor(fragment.c().getColor(R.color.white));
+                convertView.setBackgroundColor(fragment.getResources().getColor(R.color.white));
             }
         }
         else{

@@ -102,9 +102,9 @@ class TeamMatchesAdapter2 extends BaseAdapter {
 			if (match != null) {
 				homeTeamGoals = match.getHomeGoals();
 				awayTeamGoals = match.getAwayGoals();
-				if (match.getHomeTeam() != null) {
+				if (match.getAwayTeam() != null) {
 					teamMatchViewHolder.homeTeamName.setText(match
-							.getHomeTeam().getName());
+							.getAwayTeam().getName());
 					
 					
 					// Only the followed team's name is styled: bold with the win colour when it
@@ -114,36 +114,36 @@ class TeamMatchesAdapter2 extends BaseAdapter {
 					if(fragment.teamId == match.getHomeTeamId()) {
 						if (homeTeamGoals > awayTeamGoals) {
 							teamMatchViewHolder.homeTeamName.setTypeface(null,Typeface.BOLD);
-							teamMatchViewHolder.homeTeamName.setTextColor(fragment.c().getColor(R.color.team_matches_winning_team_color));
+							teamMatchViewHolder.homeTeamName.setTextColor(fragment.getResources().getColor(R.color.team_matches_winning_team_color));
 						} else if (homeTeamGoals < awayTeamGoals) {
 							teamMatchViewHolder.homeTeamName.setTypeface(null,Typeface.BOLD);
-							teamMatchViewHolder.homeTeamName.setTextColor(fragment.c().getColor(R.color.team_matches_losing_team_color));
+							teamMatchViewHolder.homeTeamName.setTextColor(fragment.getResources().getColor(R.color.team_matches_losing_team_color));
 						} else {
 							teamMatchViewHolder.homeTeamName.setTypeface(null,Typeface.NORMAL);
-							teamMatchViewHolder.homeTeamName.setTextColor(fragment.c().getColor(R.color.custom_dark_grey));
+							teamMatchViewHolder.homeTeamName.setTextColor(fragment.getResources().getColor(R.color.custom_dark_grey));
 						}
 					} else {
 						teamMatchViewHolder.homeTeamName.setTypeface(null,Typeface.NORMAL);
-						teamMatchViewHolder.homeTeamName.setTextColor(fragment.c().getColor(R.color.custom_dark_grey));
+						teamMatchViewHolder.homeTeamName.setTextColor(fragment.getResources().getColor(R.color.custom_dark_grey));
 					}
 				}
-				if (match.getAwayTeam() != null) {
-					teamMatchViewHolder.awayTeamName.setText(match.getAwayTeam().getName());
+				if (match.getHomeTeam() != null) {
+					teamMatchViewHolder.awayTeamName.setText(match.getHomeTeam().getName());
 					if(fragment.teamId == match.getAwayTeamId()) {
 						
 						if (homeTeamGoals < awayTeamGoals) {
 							teamMatchViewHolder.awayTeamName.setTypeface(null,Typeface.BOLD);
-							teamMatchViewHolder.awayTeamName.setTextColor(fragment.c().getColor(R.color.team_matches_winning_team_color));
+							teamMatchViewHolder.awayTeamName.setTextColor(fragment.getResources().getColor(R.color.team_matches_winning_team_color));
 						}else if (homeTeamGoals > awayTeamGoals) {
 							teamMatchViewHolder.awayTeamName.setTypeface(null,Typeface.BOLD);
-							teamMatchViewHolder.awayTeamName.setTextColor(fragment.c().getColor(R.color.team_matches_losing_team_color));
+							teamMatchViewHolder.awayTeamName.setTextColor(fragment.getResources().getColor(R.color.team_matches_losing_team_color));
 						} else {
 							teamMatchViewHolder.awayTeamName.setTypeface(null,Typeface.NORMAL);
-							teamMatchViewHolder.awayTeamName.setTextColor(fragment.c().getColor(R.color.custom_dark_grey));
+							teamMatchViewHolder.awayTeamName.setTextColor(fragment.getResources().getColor(R.color.custom_dark_grey));
 						}
 					} else {
 						teamMatchViewHolder.awayTeamName.setTypeface(null,Typeface.NORMAL);
-						teamMatchViewHolder.awayTeamName.setTextColor(fragment.c().getColor(R.color.custom_dark_grey));
+						teamMatchViewHolder.awayTeamName.setTextColor(fragment.getResources().getColor(R.color.custom_dark_grey));
 					} 
 				}
 				int version = Build.VERSION.SDK_INT;
@@ -155,34 +155,34 @@ class TeamMatchesAdapter2 extends BaseAdapter {
 					// setBackground exists only from API 16, so older versions use
 					// setBackgroundDrawable.
 					if(version<16) {
-						teamMatchViewHolder.resultLayout.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.rounded_edges_won_score));
+						teamMatchViewHolder.resultLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.rounded_edges_won_score));
 					} else {
-						teamMatchViewHolder.resultLayout.setBackground(fragment.c().getDrawable(R.drawable.rounded_edges_won_score));
+						teamMatchViewHolder.resultLayout.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_edges_won_score));
 					}
 				} else if ((fragment.teamId == match.getHomeTeamId() && homeTeamGoals < awayTeamGoals)
 						|| fragment.teamId == match.getAwayTeamId() && homeTeamGoals > awayTeamGoals){
 					if(version<16) {
-						teamMatchViewHolder.resultLayout.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.rounded_edges_lost_score));
+						teamMatchViewHolder.resultLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.rounded_edges_lost_score));
 					} else {
-						teamMatchViewHolder.resultLayout.setBackground(fragment.c().getDrawable(R.drawable.rounded_edges_lost_score));
+						teamMatchViewHolder.resultLayout.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_edges_lost_score));
 					}
 				} else {
 					if(version<16) {
-						teamMatchViewHolder.resultLayout.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.rounded_edges_score));
+						teamMatchViewHolder.resultLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.rounded_edges_score));
 					} else {
-					teamMatchViewHolder.resultLayout.setBackground(fragment.c().getDrawable(R.drawable.rounded_edges_score));
+					teamMatchViewHolder.resultLayout.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_edges_score));
 					}
 				}
 
 				
 				
 				// Status 0: show the match date instead of the score
-				if (match.getStatus() == 0) {
+				if (match.getMatchStatus() == 0) {
 					// Exactly one of the score and date layouts is visible at a time, so a
 					// recycled row never shows both.
 					teamMatchViewHolder.resultLayout.setVisibility(View.GONE);
 					teamMatchViewHolder.dateLayout.setVisibility(View.VISIBLE);
-					teamMatchViewHolder.dateText.setText(match.getDate());
+					teamMatchViewHolder.dateText.setText(match.getDisplayDate());
 				} else {
 
 					teamMatchViewHolder.resultLayout.setVisibility(View.VISIBLE);
@@ -203,10 +203,10 @@ class TeamMatchesAdapter2 extends BaseAdapter {
 
 			// Odd positions get the dashboard colour and even ones white.
 			if (position % 2 == 1) {
-				view.setBackgroundColor(fragment.c().getColor(
+				view.setBackgroundColor(fragment.getResources().getColor(
 						R.color.dashboard_bg_color));
 			} else {
-				view.setBackgroundColor(fragment.c().getColor(
+				view.setBackgroundColor(fragment.getResources().getColor(
 						R.color.white));
 			}
 		} else {

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Lists the matches of the team whose id arrives in the hosting activity's intent.
  */
-public class TeamMatchesFragment extends android.support.v4.app.k
+public class TeamMatchesFragment extends android.support.v4.app.Fragment
         implements uk.co.senab.actionbarpulltorefresh.library.j{
 
     private View rootView;
@@ -28,12 +28,12 @@ public class TeamMatchesFragment extends android.support.v4.app.k
     public TeamMatchesFragment() {}
 
     @Override
-    public View a (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.team_matches_fragment, container, false);
         matchesList = (ListView)rootView.findViewById(R.id.teamMatchesList);
 
         // Assumes the host is a TeamMatchesActivity; any other host fails on this cast.
-        activity = (TeamMatchesActivity)b();
+        activity = (TeamMatchesActivity)getActivity();
 
         Bundle extras = activity.getIntent().getExtras();
         if(extras != null) {
@@ -42,7 +42,7 @@ public class TeamMatchesFragment extends android.support.v4.app.k
             if(teamId >= 0 && LeagueDataManager.getInstance().getMatchesByTeam() != null) {
                 // The matches are looked up by team id in the shared data manager. If that list is
                 // absent the adapter still gets null and getCount returns -1.
-                adapter = new TeamMatchesFragmentAdapter(this, b(), (List) LeagueDataManager.getInstance().getMatchesByTeam().get(teamId));
+                adapter = new TeamMatchesFragmentAdapter(this, getActivity(), (List) LeagueDataManager.getInstance().getMatchesByTeam().get(teamId));
                 if(matchesList != null) {
                     matchesList.setAdapter(adapter);
                 }
@@ -57,8 +57,8 @@ public class TeamMatchesFragment extends android.support.v4.app.k
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
 
-        super.h();
+        super.onDestroyView();
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import uk.co.senab.actionbarpulltorefresh.library.j;
 
 @SuppressLint("NewApi")
-public class TeamMatchesFragment2 extends android.support.v4.app.k implements j {
+public class TeamMatchesFragment2 extends android.support.v4.app.Fragment implements j {
 	private View rootView;
 	private ListView matchesList;
 	private TeamMatchesAdapter2 adapter;
@@ -24,13 +24,13 @@ public class TeamMatchesFragment2 extends android.support.v4.app.k implements j 
 	int teamId;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.team_matches_fragment,
 				container, false);
 		matchesList = (ListView) rootView.findViewById(R.id.teamMatchesList);
-		activity = (TeamMatchesActivity) b();
+		activity = (TeamMatchesActivity) getActivity();
 	    Bundle extras = activity.getIntent().getExtras();
 	    if(extras != null) {
 	    	// -1 marks a missing id; only ids of 0 or more load data.
@@ -39,7 +39,7 @@ public class TeamMatchesFragment2 extends android.support.v4.app.k implements j 
 	    	    // This checks getMatchesByTeam but reads getAwayMatchesByTeam, so the null check
 	    	    // covers only the first map.
 	    	    if(LeagueDataManager.getInstance().getMatchesByTeam() != null) {
-	    	    	adapter = new TeamMatchesAdapter2(this,b(),(List) LeagueDataManager.getInstance().getAwayMatchesByTeam().get(teamId));	
+	    	    	adapter = new TeamMatchesAdapter2(this,getActivity(),(List) LeagueDataManager.getInstance().getAwayMatchesByTeam().get(teamId));	
 					// When the list view is missing, the adapter is built but never attached.
 					if(matchesList != null) {
 						matchesList.setAdapter(adapter);
@@ -52,8 +52,8 @@ public class TeamMatchesFragment2 extends android.support.v4.app.k implements j 
 
 
 	@Override
-	public void h() {
-		super.h();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override

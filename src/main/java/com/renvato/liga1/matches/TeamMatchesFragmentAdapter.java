@@ -81,55 +81,55 @@ class TeamMatchesFragmentAdapter extends BaseAdapter {
                 int matchHomeGoals = match.getHomeGoals();
                 int matchAwayGoals = match.getAwayGoals();
 
-                if(match.getHomeTeam() != null) {
-                    holder.homeTeamText.setText(match.getHomeTeam().getName());
+                if(match.getAwayTeam() != null) {
+                    holder.homeTeamText.setText(match.getAwayTeam().getName());
                     // Only the selected team is bolded, green for a win and red for a loss; a draw
                     // or the opponent gets normal grey.
                     if (fragment.teamId == match.getHomeTeamId()) {
                         if (matchHomeGoals > matchAwayGoals) {
                             // Match won
                             holder.homeTeamText.setTypeface(null, Typeface.BOLD);
-                            holder.homeTeamText.setTextColor(fragment.c().getColor(R.color.team_matches_winning_team_color));
+                            holder.homeTeamText.setTextColor(fragment.getResources().getColor(R.color.team_matches_winning_team_color));
                         }
                         else if (matchHomeGoals < matchAwayGoals) {
                             // Match lost
                             holder.homeTeamText.setTypeface(null, Typeface.BOLD);
-                            holder.homeTeamText.setTextColor(fragment.c().getColor(R.color.team_matches_losing_team_color));
+                            holder.homeTeamText.setTextColor(fragment.getResources().getColor(R.color.team_matches_losing_team_color));
                         }
                         else {
                             // Match draw
                             holder.homeTeamText.setTypeface(null, Typeface.NORMAL);
-                            holder.homeTeamText.setTextColor(fragment.c().getColor(R.color.custom_dark_grey));
+                            holder.homeTeamText.setTextColor(fragment.getResources().getColor(R.color.custom_dark_grey));
                         }
                     }
                     else {
                         holder.homeTeamText.setTypeface(null, Typeface.NORMAL);
-                        holder.homeTeamText.setTextColor(fragment.c().getColor(R.color.custom_dark_grey));
+                        holder.homeTeamText.setTextColor(fragment.getResources().getColor(R.color.custom_dark_grey));
                     }
                 }
-                if(match.getAwayTeam() != null) {
-                    holder.awayTeamText.setText(match.getAwayTeam().getName());
+                if(match.getHomeTeam() != null) {
+                    holder.awayTeamText.setText(match.getHomeTeam().getName());
                     // The away side wins when away goals are higher, e.g. 0-1.
                     if (fragment.teamId == match.getAwayTeamId()) {
                         if (matchHomeGoals < matchAwayGoals) {
                             // Match won
                             holder.awayTeamText.setTypeface(null, Typeface.BOLD);
-                            holder.awayTeamText.setTextColor(fragment.c().getColor(R.color.team_matches_winning_team_color));
+                            holder.awayTeamText.setTextColor(fragment.getResources().getColor(R.color.team_matches_winning_team_color));
                         }
                         else if (matchHomeGoals > matchAwayGoals) {
                             // Match lost
                             holder.awayTeamText.setTypeface(null, Typeface.BOLD);
-                            holder.awayTeamText.setTextColor(fragment.c().getColor(R.color.team_matches_losing_team_color));
+                            holder.awayTeamText.setTextColor(fragment.getResources().getColor(R.color.team_matches_losing_team_color));
                         }
                         else {
                             // Match draw
                             holder.awayTeamText.setTypeface(null, Typeface.NORMAL);
-                            holder.awayTeamText.setTextColor(fragment.c().getColor(R.color.custom_dark_grey));
+                            holder.awayTeamText.setTextColor(fragment.getResources().getColor(R.color.custom_dark_grey));
                         }
                     }
                     else {
                         holder.awayTeamText.setTypeface(null, Typeface.NORMAL);
-                        holder.awayTeamText.setTextColor(fragment.c().getColor(R.color.custom_dark_grey));
+                        holder.awayTeamText.setTextColor(fragment.getResources().getColor(R.color.custom_dark_grey));
                     }
                 }
 
@@ -141,26 +141,26 @@ class TeamMatchesFragmentAdapter extends BaseAdapter {
                     (fragment.teamId == match.getAwayTeamId() && matchHomeGoals < matchAwayGoals)) {
                     // Match won
                     if(sdk < android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                        holder.resultLayout.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.rounded_edges_won_score));
+                        holder.resultLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.rounded_edges_won_score));
                     } else {
-                        holder.resultLayout.setBackground(fragment.c().getDrawable(R.drawable.rounded_edges_won_score));
+                        holder.resultLayout.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_edges_won_score));
                     }
                 }
                 else if ((fragment.teamId == match.getHomeTeamId() && matchHomeGoals < matchAwayGoals) ||
                          (fragment.teamId == match.getAwayTeamId() && matchHomeGoals > matchAwayGoals)) {
                     // Match lost
                     if(sdk < android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                        holder.resultLayout.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.rounded_edges_lost_score));
+                        holder.resultLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.rounded_edges_lost_score));
                     } else {
-                        holder.resultLayout.setBackground(fragment.c().getDrawable(R.drawable.rounded_edges_lost_score));
+                        holder.resultLayout.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_edges_lost_score));
                     }
                 }
                 else {
                     // Match draw
                     if(sdk < android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                        holder.resultLayout.setBackgroundDrawable(fragment.c().getDrawable(R.drawable.rounded_edges_score));
+                        holder.resultLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.rounded_edges_score));
                     } else {
-                        holder.resultLayout.setBackground(fragment.c().getDrawable(R.drawable.rounded_edges_score));
+                        holder.resultLayout.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_edges_score));
                     }
                 }
 
@@ -186,10 +186,10 @@ class TeamMatchesFragmentAdapter extends BaseAdapter {
 
             // Odd positions get the dashboard colour, even ones white.
             if (position % 2 == 1) {
-                convertView.setBackgroundColor(fragment.c().getColor(R.color.dashboard_bg_color));
+                convertView.setBackgroundColor(fragment.getResources().getColor(R.color.dashboard_bg_color));
             }
             else{
-                convertView.setBackgroundColor(fragment.c().getColor(R.color.white));
+                convertView.setBackgroundColor(fragment.getResources().getColor(R.color.white));
             }
         }
         else{

@@ -16,7 +16,7 @@ import java.util.List;
 import uk.co.senab.actionbarpulltorefresh.library.j;
 
 @SuppressLint("NewApi")
-public class TeamScorersFragment extends android.support.v4.app.k implements j {
+public class TeamScorersFragment extends android.support.v4.app.Fragment implements j {
 	private View rootView;
 	private ListView matchesList;
 	private TeamMatchesAdapter adapter;
@@ -24,13 +24,13 @@ public class TeamScorersFragment extends android.support.v4.app.k implements j {
 	int teamId;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.team_matches_fragment,
 				container, false);
 		matchesList = (ListView) rootView.findViewById(R.id.teamMatchesList);
-		activity = (TeamMatchesActivity) b();
+		activity = (TeamMatchesActivity) getActivity();
 	    Bundle extras = activity.getIntent().getExtras();
 	    if(extras != null) {
 	    	// -1 marks a missing id; only ids of 0 or more load data.
@@ -39,7 +39,7 @@ public class TeamScorersFragment extends android.support.v4.app.k implements j {
 	    	    // This checks getMatchesByTeam but reads getHomeMatchesByTeam, so the null check
 	    	    // covers only the first map.
 	    	    if(LeagueDataManager.getInstance().getMatchesByTeam() != null) {
-	    	    	adapter = new TeamMatchesAdapter(this,b(),(List) LeagueDataManager.getInstance().getHomeMatchesByTeam().get(teamId));	
+	    	    	adapter = new TeamMatchesAdapter(this,getActivity(),(List) LeagueDataManager.getInstance().getHomeMatchesByTeam().get(teamId));	
 					// When the list view is missing, the adapter is built but never attached.
 					if(matchesList != null) {
 						matchesList.setAdapter(adapter);
@@ -52,8 +52,8 @@ public class TeamScorersFragment extends android.support.v4.app.k implements j {
 
 
 	@Override
-	public void h() {
-		super.h();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override

@@ -85,6 +85,10 @@ public class Team implements Serializable {
     }
 
 
+    public String getLogoUrl() {
+        return smallLogoUrl;
+    }
+
     public String getMediumLogoUrl() {
         return mediumLogoUrl;
     }
