@@ -3,6 +3,8 @@ package com.renvato.liga1;
 import android.widget.Button;
 import android.widget.TabHost;
 
+import com.renvato.turkey.league.R;
+
 import org.junit.Test;
 
 /**

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.parse.ParseReset;
+import com.renvato.turkey.league.R;
 import com.renvato.liga1.d.RatingPrompt;
 import com.renvato.liga1.d.RefreshHub;
 import com.renvato.liga1.e.LeagueDataManager;
