@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -40,6 +41,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     static StubServer server;
+    private static final List<ActivityController<MainScreenActivity>> started = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -51,6 +53,11 @@ public abstract class AppTestBase {
 
     @After
     public void resetProcessState() throws Exception {
+        // Destroying the main screens stops their refresh timers, which would outlive the test.
+        for (ActivityController<MainScreenActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
         ParseReset.reset();
         for (Class<?> singleton : new Class<?>[] {LeagueDataManager.class, PreferenceStore.class,
                 RatingPrompt.class, RefreshLimiter.class}) {
@@ -87,9 +94,16 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Starts the main screen as Android does. */
+    static MainScreenActivity launchMainScreen() {
+        ActivityController<MainScreenActivity> controller = Robolectric.buildActivity(MainScreenActivity.class).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
     /** Starts the main screen and waits until the season's results are shown. */
     static MainScreenActivity startMainScreen() {
-        MainScreenActivity activity = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+        MainScreenActivity activity = launchMainScreen();
         idleUntil(() -> rowCount(activity, R.id.resultsList) > 0);
         return activity;
     }

@@ -79,7 +79,10 @@ public class RankingFragment extends BaseFragment
      */
     public void showRankings(Object rankings){
         if(rankings == null) {
-            rankingList.setVisibility(View.GONE);
+            // The list exists only once the tab has been shown; until then there is nothing to hide.
+            if(rankingList != null) {
+                rankingList.setVisibility(View.GONE);
+            }
         }
         else {
             if(rankings instanceof ArrayList) {

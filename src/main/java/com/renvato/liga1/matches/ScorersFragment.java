@@ -80,8 +80,10 @@ public class ScorersFragment extends BaseFragment implements j {
 	 */
 	public void updateScorers(Object newScorers) {
 		if (newScorers == null) {
-			// Assumes onCreateView has already set scorersList.
-			scorersList.setVisibility(View.GONE);	
+			// The list exists only once the tab has been shown; until then there is nothing to hide.
+			if (scorersList != null) {
+				scorersList.setVisibility(View.GONE);
+			}
 		} else {
 			if (newScorers instanceof ArrayList) {
 				scorers = (ArrayList) newScorers;
