@@ -1,30 +1,15 @@
 package com.renvato.liga1.d;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.renvato.liga1.refresh.RefreshUpdatesThread;
 
 /**
- * Started by RefreshHub when nobody listens: waits a second, then raises the refresh again on the
- * main thread, so the event reaches the next screen that registers.
+ * Started by RefreshHub when nobody listens: raises the hub's refresh again a second later, so the
+ * event reaches the next screen that registers.
  */
-class DataLoader extends Thread {
-
-    DataLoader() {
-        setDaemon(true);
-    }
+class DataLoader extends RefreshUpdatesThread {
 
     @Override
-    public void run() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                RefreshHub.refreshAll();
-            }
-        });
+    protected void raise() {
+        RefreshHub.refreshAll();
     }
 }

@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Started by RefreshDispatcher when nobody listens: waits a second, then raises the refresh again on the
- * main thread, so the event reaches the next screen that registers.
+ * Started by RefreshDispatcher when nobody listens: waits a second, then raises the refresh again
+ * on the main thread, so the event reaches the next screen that registers.
  */
-class RefreshUpdatesThread extends Thread {
+public class RefreshUpdatesThread extends Thread {
 
-    RefreshUpdatesThread() {
+    public RefreshUpdatesThread() {
         setDaemon(true);
     }
 
@@ -23,8 +23,12 @@ class RefreshUpdatesThread extends Thread {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                RefreshDispatcher.refreshAll();
+                raise();
             }
         });
+    }
+
+    protected void raise() {
+        RefreshDispatcher.refreshAll();
     }
 }
