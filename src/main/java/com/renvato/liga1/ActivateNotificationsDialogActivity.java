@@ -89,6 +89,8 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 
 	public void syncSelection()
 	{
+		// The installation's channels are read again, as this screen may have changed them.
+		loadInterstitial();
 		selectedTeams = PreferenceStore.getInstance().loadNotifiableTeams();
 		// With no remote subscriptions and every team selected, subscribing to all channels at
 		// once replaces per-team updates.

@@ -26,8 +26,9 @@ class DeselectAllClickListener implements View.OnClickListener {
                 team.setSubscribed(false);
             }
             adapter.notifyDataSetChanged();
-            // An empty list is saved rather than the teams, so the stored set becomes empty.
-            PreferenceStore.getInstance().saveNotifiableTeams(new ArrayList<Team>());
+            // The selection becomes empty, and so does the stored set.
+            activity.selectedTeams = new ArrayList<Team>();
+            PreferenceStore.getInstance().saveNotifiableTeams(activity.selectedTeams);
         }
     }
 }

@@ -99,6 +99,7 @@ public class ScorerDetailsActivity extends Activity {
 					if (scorer != null) {
 						
 						ArrayList<Match> matches = LeagueDataManager.getInstance().findMatchesInRound(scorer);
+						scorer.getGoalCounts().clear();
 						
 						// Each call records one goal against that match; the adapter later lists
 						// the distinct matches as keys of the goal counts.
@@ -135,6 +136,7 @@ public class ScorerDetailsActivity extends Activity {
 				if (scorer != null) {
 					
 					ArrayList<Match> matches = LeagueDataManager.getInstance().findMatchesInRound(scorer);
+					scorer.getGoalCounts().clear();
 					
 					for (Match match : matches) {
 						scorer.recordGoal(match);

@@ -5,6 +5,8 @@ import android.view.View;
 import com.renvato.liga1.model.Team;
 import com.renvato.liga1.e.PreferenceStore;
 
+import java.util.ArrayList;
+
 /**
  * Marks every team subscribed and saves them, but only when the checkbox is checked after the
  * click.
@@ -25,9 +27,9 @@ class SelectAllClickListener implements View.OnClickListener {
                 team.setSubscribed(true);
             }
             adapter.notifyDataSetChanged();
-            // Saves the full team list, not the activity's selectedTeams list, which keeps its old
-            // contents.
-            PreferenceStore.getInstance().saveNotifiableTeams(activity.teams);
+            // Every team becomes the selection, which is saved.
+            activity.selectedTeams = new ArrayList<Team>(activity.teams);
+            PreferenceStore.getInstance().saveNotifiableTeams(activity.selectedTeams);
         }
     }
 }
