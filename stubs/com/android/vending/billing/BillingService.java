@@ -12,7 +12,6 @@ import java.util.Set;
 
 public final class BillingService {
     public static final int RESULT_OK = 0;
-    public static final int RESULT_USER_CANCELED = 1;
     public static final int RESULT_BILLING_UNAVAILABLE = 3;
     public static final int RESULT_ITEM_ALREADY_OWNED = 7;
 

@@ -31,8 +31,6 @@ public class BillingResult {
         switch (response) {
             case BillingService.RESULT_OK:
                 return "OK";
-            case BillingService.RESULT_USER_CANCELED:
-                return "user cancelled";
             case BillingService.RESULT_BILLING_UNAVAILABLE:
                 return "billing not available";
             case BillingService.RESULT_ITEM_ALREADY_OWNED:
