@@ -38,6 +38,9 @@ public class RequestQueue {
     }
 
     public Request add(final Request request) {
+        if (workers.isShutdown()) {
+            return request;
+        }
         workers.execute(new Runnable() {
             @Override
             public void run() {
@@ -45,6 +48,11 @@ public class RequestQueue {
             }
         });
         return request;
+    }
+
+    /** Ends the worker threads; a request added after this is never run. */
+    public void stop() {
+        workers.shutdownNow();
     }
 
     private void perform(Request request) {

@@ -93,8 +93,8 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 		loadInterstitial();
 		selectedTeams = PreferenceStore.getInstance().loadNotifiableTeams();
 		// With no remote subscriptions and every team selected, subscribing to all channels at
-		// once replaces per-team updates.
-		if((subscribedTeams == null || subscribedTeams.size() == 0) && selectedTeams != null && selectedTeams.size() == teams.size())
+		// once replaces per-team updates; that needs the teams loaded.
+		if((subscribedTeams == null || subscribedTeams.size() == 0) && selectedTeams != null && teams != null && selectedTeams.size() == teams.size())
 			saveChannels();
 		else
 		if(selectedTeams != null && subscribedTeams != null && subscribedTeams.size() > 0)
@@ -165,6 +165,13 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 		// Sync runs before the activity closes so the last choice is pushed.
 		syncSelection();
 		super.onBackPressed();
+	}
+
+	public void onDestroy()
+	{
+		// The queue's worker threads end with the screen.
+		requestQueue.stop();
+		super.onDestroy();
 	}
 
 	protected void onCreate(Bundle savedInstanceState)

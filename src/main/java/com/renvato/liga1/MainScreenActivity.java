@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -559,11 +560,11 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 		// The text size is set on each of the three tab titles in turn, so this expects exactly
 		// three tabs.
 		TextView tabText = (TextView) tabHost.getTabWidget().getChildAt(0).findViewById(android.R.id.title);
-		tabText.setTextSize(getResources().getDimension(R.dimen.tabs_text_size));
+		tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tabs_text_size));
 		tabText = (TextView) tabHost.getTabWidget().getChildAt(1).findViewById(android.R.id.title);
-		tabText.setTextSize(getResources().getDimension(R.dimen.tabs_text_size));
+		tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tabs_text_size));
 		tabText = (TextView) tabHost.getTabWidget().getChildAt(2).findViewById(android.R.id.title);
-		tabText.setTextSize(getResources().getDimension(R.dimen.tabs_text_size));
+		tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tabs_text_size));
 		RefreshHub.addListener(this);
 		RatingPrompt.getInstance().recordVisit();
 		loadLeagues(2);
@@ -583,6 +584,9 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 	{
 		adView.destroy();
 		stopRefreshTimer();
+		// Both queues' worker threads end with the screen.
+		requestQueue.stop();
+		imageRequestQueue.stop();
 		// The listener is removed here to match addListener in onCreate.
 		RefreshHub.removeListener(this);
 		super.onDestroy();

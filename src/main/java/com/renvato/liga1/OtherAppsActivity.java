@@ -60,6 +60,14 @@ public class OtherAppsActivity extends AdBaseActivity implements AdapterView.OnI
         requestQueue.add(request);
     }
 
+    public void onDestroy()
+    {
+        // Both queues' worker threads end with the screen.
+        requestQueue.stop();
+        imageRequestQueue.stop();
+        super.onDestroy();
+    }
+
     public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // apps must be filled by the response listener before a click comes in, because position

@@ -161,6 +161,8 @@ public class ScorerDetailsActivity extends Activity {
 	  public void onDestroy() {
 	    // Destroy the AdView.
 	    adView.destroy();
+	    // Stop the request queue's worker threads.
+	    requestQueue.stop();
 	    super.onDestroy();
 	  }
 

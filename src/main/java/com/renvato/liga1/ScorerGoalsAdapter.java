@@ -79,11 +79,15 @@ class ScorerGoalsAdapter extends BaseAdapter
 				{
 					scorerViewHolder.homeTeamName.setText(match.getAwayTeam().getName());
 					scorerViewHolder.homeTeamScore.setText(String.valueOf(match.getHomeGoals()));
-					// Bold and colour are only applied, never reset, so reused rows may keep them.
+					// The scorer's team is bold and coloured; the other side is reset for reused rows.
 					if(activity.scorer.getTeam().getId() == match.getHomeTeamId())
 					{
 						scorerViewHolder.homeTeamName.setTypeface(null, 1);
 						scorerViewHolder.homeTeamName.setTextColor(activity.getResources().getColor(R.color.team_matches_winning_team_color));
+					} else
+					{
+						scorerViewHolder.homeTeamName.setTypeface(null, 0);
+						scorerViewHolder.homeTeamName.setTextColor(activity.getResources().getColor(R.color.custom_dark_grey));
 					}
 				}
 				if(match.getHomeTeam() != null)
@@ -94,6 +98,10 @@ class ScorerGoalsAdapter extends BaseAdapter
 					{
 						scorerViewHolder.awayTeamName.setTypeface(null, 1);
 						scorerViewHolder.awayTeamName.setTextColor(activity.getResources().getColor(R.color.team_matches_winning_team_color));
+					} else
+					{
+						scorerViewHolder.awayTeamName.setTypeface(null, 0);
+						scorerViewHolder.awayTeamName.setTextColor(activity.getResources().getColor(R.color.custom_dark_grey));
 					}
 				}
 				// setBackground exists from API 16; older versions need setBackgroundDrawable.

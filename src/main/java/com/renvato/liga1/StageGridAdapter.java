@@ -1,6 +1,7 @@
 package com.renvato.liga1;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,17 +51,21 @@ class StageGridAdapter extends BaseAdapter
 		{
 			Round round = (Round)stages.get(position);
 			Button button = (Button)convertView.findViewById(R.id.gridButton);
-			// Labels longer than three characters use a smaller text size.
+			// Labels longer than three characters use a smaller text size. A recycled button
+			// gets each size, background and pressed state set again.
 			if(round.getNumber() != null && round.getNumber().length() > 3)
-				button.setTextSize(activity.getResources().getDimension(R.dimen.select_stage_grid_long_text_size));
+				button.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.select_stage_grid_long_text_size));
+			else
+				button.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.select_stage_grid_text_size));
 			button.setText(round.getNumber());
 			button.setOnClickListener(new StageClickListener(this, position));
 			// Stage numbers are 1-based while positions are 0-based, hence position + 1.
 			if(activity.currentStage == position + 1)
 				button.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.select_stage_current_button_selector));
+			else
+				button.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.select_stage_button_selector));
 			// The selected stage button is shown pressed.
-			if(activity.selectedStage == position + 1)
-				button.setPressed(true);
+			button.setPressed(activity.selectedStage == position + 1);
 		}
 		return convertView;
 	}

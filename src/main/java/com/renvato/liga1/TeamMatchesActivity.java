@@ -166,6 +166,8 @@ public class TeamMatchesActivity extends AdBaseActivity
 	  public void onDestroy() {
 	    // Destroy the AdView.
 	    adView.destroy();
+	    // Stop the request queue's worker threads.
+	    requestQueue.stop();
 	    super.onDestroy();
 	  }
 

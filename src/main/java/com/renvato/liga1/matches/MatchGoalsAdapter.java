@@ -41,8 +41,8 @@ class MatchGoalsAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// A match without scorers reports -1 rather than 0.
-		return goals == null ? -1 : goals.size();
+		// A match without scorers reports no rows.
+		return goals == null ? 0 : goals.size();
 	}
 
 	@Override

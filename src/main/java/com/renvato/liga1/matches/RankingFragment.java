@@ -74,8 +74,8 @@ public class RankingFragment extends BaseFragment
     }
 
     /**
-     * A null argument hides the list. A non-ArrayList value changes nothing but still ends the
-     * refresh.
+     * A null argument hides the list. A non-ArrayList value changes nothing. Either way the
+     * refresh ends.
      */
     public void showRankings(Object rankings){
         if(rankings == null) {
@@ -98,12 +98,12 @@ public class RankingFragment extends BaseFragment
                 int stageId = LeagueDataManager.getInstance().currentStageId();
                 rankingRules = LeagueDataManager.getInstance().findStage(stageId);
             }
-            if(android.os.Build.VERSION.SDK_INT >= 14) {
-                // Signal that the refresh has finished
-                if (pullToRefreshAttacher != null) {
-                    // Ends the pull-to-refresh indicator once the data has been handled.
-                    pullToRefreshAttacher.c();
-                }
+        }
+        if(android.os.Build.VERSION.SDK_INT >= 14) {
+            // Signal that the refresh has finished
+            if (pullToRefreshAttacher != null) {
+                // Ends the pull-to-refresh indicator once the data has been handled.
+                pullToRefreshAttacher.c();
             }
         }
     }

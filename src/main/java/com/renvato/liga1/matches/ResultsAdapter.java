@@ -44,8 +44,8 @@ class ResultsAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// A null list reports -1 rather than 0.
-		return items == null ? -1 : items.size();
+		// A null list reports no rows.
+		return items == null ? 0 : items.size();
 	}
 
 	@Override
@@ -217,10 +217,9 @@ class ResultsAdapter extends BaseAdapter {
 
 				if (fragment.activity != null) {
 					ImageLoader volleyImageLoader = fragment.activity.getVolleyImageLoader();
-					// Logos are crossed in the same way as the names. Both teams must be non-null
-					// here, unlike the name checks above.
-					holder.homeTeamLogo.setImageUrl(match.getAwayTeam().getLogoUrl(), volleyImageLoader);
-					holder.awayTeamLogo.setImageUrl(match.getHomeTeam().getLogoUrl(), volleyImageLoader);
+					// Logos are crossed in the same way as the names; a missing team shows none.
+					holder.homeTeamLogo.setImageUrl(match.getAwayTeam() != null ? match.getAwayTeam().getLogoUrl() : null, volleyImageLoader);
+					holder.awayTeamLogo.setImageUrl(match.getHomeTeam() != null ? match.getHomeTeam().getLogoUrl() : null, volleyImageLoader);
 				}
 			}
 			

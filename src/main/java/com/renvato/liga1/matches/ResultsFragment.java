@@ -147,7 +147,7 @@ public class ResultsFragment extends BaseFragment implements j {
 
 	/**
 	 * A null argument installs an empty adapter; a non-list argument leaves the current adapter in
-	 * place. Either non-null case ends the refresh indicator.
+	 * place. Every case ends the refresh indicator.
 	 */
 	public void updateResults(Object newResults) {
 		if (newResults == null) {
@@ -163,10 +163,10 @@ public class ResultsFragment extends BaseFragment implements j {
 					resultsList.setAdapter(resultsAdapter);
 				}
 			}
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-				if (pullToRefreshAttacher != null) {
-					pullToRefreshAttacher.c();
-				}
+		}
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			if (pullToRefreshAttacher != null) {
+				pullToRefreshAttacher.c();
 			}
 		}
 	}

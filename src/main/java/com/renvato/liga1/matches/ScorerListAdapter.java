@@ -101,8 +101,11 @@ class ScorerListAdapter extends BaseAdapter {
 				if(scorer.getSecondaryEvents() != null) {
 					scorerViewHolder.penaltyGoalsCount.setText(String.valueOf(scorer.getSecondaryEvents().size()));
 				}
+				// A scorer with no player or team clears what a recycled row showed.
 				if(scorer.getPlayer() != null) {
 					scorerViewHolder.playerName.setText(scorer.getPlayer().getName());
+				} else {
+					scorerViewHolder.playerName.setText("");
 				}
 				// The logo is only loaded when the fragment's activity is set, since it supplies
 				// the image loader.
@@ -110,10 +113,14 @@ class ScorerListAdapter extends BaseAdapter {
 				ImageLoader imgLoader = fragment.activity.getVolleyImageLoader();
 				if(scorer.getPlayer() != null && scorer.getPlayer().getTeam() != null) {
 					scorerViewHolder.teamLogo.setImageUrl(scorer.getPlayer().getTeam().getLogoUrl(), imgLoader);
+				} else {
+					scorerViewHolder.teamLogo.setImageUrl(null, imgLoader);
 				}
 				}
 				if(scorer.getPlayer() != null && scorer.getPlayer().getTeam() != null) {
 					scorerViewHolder.teamName.setText(scorer.getPlayer().getTeam().getName());;
+				} else {
+					scorerViewHolder.teamName.setText("");
 				}
 			}
 			

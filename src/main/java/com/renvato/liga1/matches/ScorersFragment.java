@@ -75,8 +75,8 @@ public class ScorersFragment extends BaseFragment implements j {
 	}
 
 	/**
-	 * A null argument hides the list; a non-list argument leaves it unchanged. Any non-null
-	 * argument ends the refresh indicator.
+	 * A null argument hides the list; a non-list argument leaves it unchanged. Any argument ends
+	 * the refresh indicator.
 	 */
 	public void updateScorers(Object newScorers) {
 		if (newScorers == null) {
@@ -93,11 +93,11 @@ public class ScorersFragment extends BaseFragment implements j {
 					scorersList.setAdapter(topScorersAdapter);
 				}
 			}
+		}
 
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-				if (pullToRefreshAttacher != null) {
-					pullToRefreshAttacher.c();
-				}
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			if (pullToRefreshAttacher != null) {
+				pullToRefreshAttacher.c();
 			}
 		}
 	}

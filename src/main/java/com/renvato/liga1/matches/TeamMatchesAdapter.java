@@ -34,8 +34,8 @@ class TeamMatchesAdapter extends BaseAdapter {
 
     @Override
     public int getCount () {
-        // A null list reports -1 rather than 0.
-        return mMatches == null ? -1 : mMatches.size();
+        // A null list reports no rows.
+        return mMatches == null ? 0 : mMatches.size();
     }
 
     @Override

@@ -39,8 +39,8 @@ class TeamMatchesAdapter2 extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// A null list reports -1 rather than 0.
-		return (items == null ? -1 : items.size());
+		// A null list reports no rows.
+		return (items == null ? 0 : items.size());
 	}
 
 	@Override

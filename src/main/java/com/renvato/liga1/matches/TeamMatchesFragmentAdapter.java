@@ -33,8 +33,8 @@ class TeamMatchesFragmentAdapter extends BaseAdapter {
 
     @Override
     public int getCount () {
-        // A null list reports -1 rather than 0.
-        return matches == null ? -1 : matches.size();
+        // A null list reports no rows.
+        return matches == null ? 0 : matches.size();
     }
 
     @Override

@@ -64,14 +64,13 @@ public class RefreshLimiter {
     }
 
     /**
-     * Drops entries older than the window; the limit is 30*24*60*60 = 2,592,000 and is compared
-     * against millisecond differences from Date.getTime().
+     * Drops entries older than the 30-day window, in milliseconds as Date.getTime() gives them.
      */
     private void prunePrimaryTimes() {
         if (primaryTimes != null) {
             long searchDate = new Date().getTime();
             for (int i = 0; i < primaryTimes.size(); i++) {
-                if ((searchDate - (Long) primaryTimes.get(i)) > (30 * 24 * 60 * 60)) {
+                if ((searchDate - (Long) primaryTimes.get(i)) > (30 * 24 * 60 * 60 * 1000L)) {
                     primaryTimes.remove(i);
                     i--; // the next entry moved into this index
                 }
@@ -83,7 +82,7 @@ public class RefreshLimiter {
         if(secondaryTimes != null) {
             long searchDate = new Date().getTime();
             for (int i = 0; i < secondaryTimes.size(); i++) {
-                if ((searchDate - (Long) secondaryTimes.get(i)) > (30 * 24 * 60 * 60)) {
+                if ((searchDate - (Long) secondaryTimes.get(i)) > (30 * 24 * 60 * 60 * 1000L)) {
                     secondaryTimes.remove(i);
                     i--; // the next entry moved into this index
                 }
