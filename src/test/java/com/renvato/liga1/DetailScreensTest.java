@@ -20,15 +20,19 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.parse.ParseInstallation;
+import com.renvato.liga1.e.LeagueDataManager;
 import com.renvato.turkey.league.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 /** The team, scorer and notifications screens, and the push receiver (jobs 10-13). */
@@ -88,6 +92,18 @@ public class DetailScreensTest extends AppTestBase {
         assertEquals(5, rows(dag.getWindow().getDecorView(), R.id.teamMatchesList).size());
     }
 
+    @Test
+    public void teamScreenRestoredBeforeTheSeasonLoadsListsNoMatches() {
+        // Android restores the team screen in a new process, where no season is loaded yet.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamMatchesActivity.class).putExtra("extra_team_id", 3);
+        TeamMatchesActivity team = Robolectric.buildActivity(TeamMatchesActivity.class, intent).setup().get();
+        TabHost tabs = (TabHost) team.findViewById(R.id.tabHost);
+        for (int tab = 0; tab < 3; tab++) {
+            tabs.setCurrentTab(tab);
+            assertEquals(0, ((ListView) team.findViewById(R.id.teamMatchesList)).getCount());
+        }
+    }
+
     /** Deniz Sahin's goals: 22002 (round 1), 22017 (Cup), 22022 and 22025 (round 4). */
     private static final List<String> DENIZ_SAHIN_MATCHES = Arrays.asList(
             "1 | Deniz Spor | 2 | 1 | Dag Gucu | 1 goals",
@@ -116,6 +132,34 @@ public class DetailScreensTest extends AppTestBase {
     }
 
     @Test
+    public void closedScreensEndTheirRequestThreads() {
+        Set<Thread> before = requestThreads();
+        ActivityController<MainScreenActivity> mainScreen = Robolectric.buildActivity(MainScreenActivity.class).setup();
+        MainScreenActivity main = mainScreen.get();
+        idleUntil(() -> rowCount(main, R.id.resultsList) > 0);
+        ((TabHost) main.findViewById(R.id.tabHost)).setCurrentTab(2);
+        idleUntil(() -> rowCount(main, R.id.scorersList) > 0);
+        ((ListView) main.findViewById(R.id.scorersList)).performItemClick(null, 0, 0);
+        ActivityController<ScorerDetailsActivity> scorer = Robolectric.buildActivity(ScorerDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        idleUntil(() -> hasBitmap(scorer.get().getActionBar().getCustomView().findViewById(R.id.abar_icon)));
+
+        scorer.pause().stop().destroy();
+        mainScreen.pause().stop().destroy();
+        idleUntil(() -> {
+            Set<Thread> left = requestThreads();
+            left.removeAll(before);
+            return left.isEmpty();
+        });
+    }
+
+    private static Set<Thread> requestThreads() {
+        Set<Thread> threads = new HashSet<>(Thread.getAllStackTraces().keySet());
+        threads.removeIf(thread -> !thread.getName().equals("request-queue-worker"));
+        return threads;
+    }
+
+    @Test
     public void notificationsScreenSelectsTeamsAndSyncsChannels() {
         MainScreenActivity main = startMainScreen();
         ActivateNotificationsDialogActivity screen = openNotifications(main);
@@ -133,6 +177,11 @@ public class DetailScreensTest extends AppTestBase {
         awaitTeamChannels("t_1 t_2 t_4 t_5 t_6");
 
         assertEquals("DEN DAG OVA ORM VAD", selected(openNotifications(main)));
+
+        // A season change drops the teams until its data arrives: the screen opens empty and
+        // closes with the stored selection.
+        LeagueDataManager.getInstance().reset();
+        openNotifications(main).onBackPressed();
     }
 
     @Test

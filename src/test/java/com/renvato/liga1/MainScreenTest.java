@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -220,6 +221,11 @@ public class MainScreenTest extends AppTestBase {
         SelectStageDialogActivity grid = Robolectric.buildActivity(SelectStageDialogActivity.class, pick).setup().get();
         GridView buttons = (GridView) grid.findViewById(R.id.selectStageGridLayout);
         assertEquals(5, buttons.getAdapter().getCount());
+        // Round 4 is shown and round 5 is the latest: a button recycled from either for round 1
+        // shows neither the shown round's colour nor the pressed state.
+        View recycled = buttons.getAdapter().getView(0, buttons.getAdapter().getView(3, null, buttons), buttons);
+        assertEquals(grid.getColor(R.color.grid_button_bg), ((ColorDrawable) recycled.getBackground().getCurrent()).getColor());
+        assertFalse(buttons.getAdapter().getView(0, buttons.getAdapter().getView(4, null, buttons), buttons).isPressed());
         buttons.getAdapter().getView(1, null, buttons).findViewById(R.id.gridButton).performClick();
         assertTrue(grid.isFinishing());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(grid).getResultIntent());
@@ -244,6 +250,28 @@ public class MainScreenTest extends AppTestBase {
         idleUntil(() -> "Round 2".contentEquals(((TextView) main.findViewById(R.id.stage_button)).getText()));
         idleUntil(() -> rowCount(main, R.id.resultsList) == 3);
         assertEquals("Dag Gucu", text(row(main, R.id.resultsList, 2), R.id.homeTeamName));
+    }
+
+    @Test
+    public void anOlderSeasonsGoallessSummaryAndMatchWithAMissingTeamShow() {
+        MainScreenActivity main = startMainScreen();
+        main.findViewById(R.id.seasonPickerButton).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.seasonPicker)).setValue(0);
+        picker.findViewById(R.id.buttonSet).performClick();
+        idleUntil(() -> "Round 2".contentEquals(((TextView) main.findViewById(R.id.stage_button)).getText()));
+        idleUntil(() -> rowCount(main, R.id.resultsList) == 3);
+
+        // Ova SK 0-0 Orman Spor came with a video link and no scorer list.
+        View goalless = row(main, R.id.resultsList, 1);
+        assertEquals("Ova SK", text(goalless, R.id.homeTeamName));
+        goalless.findViewById(R.id.matchResultLayout).performClick();
+        View summary = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(0, ((ListView) summary.findViewById(R.id.scorersListView)).getCount());
+
+        // Round 1's unplayed match is against a team missing from the season's team list.
+        main.findViewById(R.id.buttonLeft).performClick();
+        assertTrue(rows(main.getWindow().getDecorView(), R.id.resultsList).stream().anyMatch(r -> r.startsWith("Vadi FK | 07 Sep")));
     }
 
     @Test

@@ -265,6 +265,22 @@ public class MenuAndAdsTest extends AppTestBase {
         assertEquals(1, prompts[0]);
     }
 
+    // The rule: round changes and team screens of the last 30 days count towards the limits.
+    @Test
+    public void requestsOfTheLastThirtyDaysCount() {
+        int[] refreshes = new int[1];
+        RefreshDispatcher.addListener(() -> refreshes[0]++);
+        long day = 24L * 60 * 60 * 1000;
+        long now = new Date().getTime();
+        PreferenceStore.getInstance().saveRoundsChanged(new ArrayList<>(List.of(now - 29 * day, now - day, now - 31 * day)));
+        PreferenceStore.getInstance().saveTeamDetails(new ArrayList<>(List.of(now - 29 * day, now - day)));
+
+        RefreshLimiter.getInstance().recordPrimaryRequest();
+        assertEquals(0, refreshes[0]);
+        RefreshLimiter.getInstance().recordSecondaryRequest();
+        assertEquals(1, refreshes[0]);
+    }
+
     /** Taps the team in the home slot of the first result (Dag Gucu) and gives the intent sent. */
     private static Intent tapTeamOfFirstResult(MainScreenActivity main) {
         ListView results = (ListView) main.findViewById(R.id.resultsList);
