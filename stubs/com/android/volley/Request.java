@@ -34,7 +34,7 @@ public abstract class Request {
     }
 
     /** The cache key: the URL for a GET; method, URL and body otherwise, so POSTs to one URL with different bodies differ. */
-    public String c() {
+    public String getCacheKey() {
         byte[] body = getBody();
         if (method == Method.GET && body == null) {
             return url;
@@ -47,7 +47,7 @@ public abstract class Request {
      * The cache mode: 0 (the default) means the request gives its answer its own lifetime;
      * nonzero means the lifetime comes from the server's cache headers.
      */
-    public int a() {
+    public int getCacheMode() {
         return 0;
     }
 

@@ -33,7 +33,7 @@ public class RequestQueue {
     });
 
     /** The queue's response cache. */
-    public Cache d() {
+    public Cache getCache() {
         return cache;
     }
 
@@ -59,8 +59,8 @@ public class RequestQueue {
         if (request.isCanceled()) {
             return;
         }
-        String key = request.c();
-        c entry = cache.get(key);
+        String key = request.getCacheKey();
+        Cache.Entry entry = cache.get(key);
         try {
             if (entry != null && !entry.refreshNeeded()) {
                 Response cached = request.parseNetworkResponse(new NetworkResponse(200, entry.data, entry.responseHeaders));

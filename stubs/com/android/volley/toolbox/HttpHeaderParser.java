@@ -2,7 +2,7 @@
 package com.android.volley.toolbox;
 
 import com.android.volley.NetworkResponse;
-import com.android.volley.c;
+import com.android.volley.Cache;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -18,7 +18,7 @@ public class HttpHeaderParser {
      * (taken relative to its Date header when there is one); without them (or with no-cache / no-store)
      * the entry is already expired.
      */
-    public static c parseCacheHeaders(NetworkResponse response) {
+    public static Cache.Entry parseCacheHeaders(NetworkResponse response) {
         long now = System.currentTimeMillis();
         long expiry = 0;
         String cacheControl = header(response, "Cache-Control");
@@ -50,12 +50,12 @@ public class HttpHeaderParser {
     }
 
     /** An entry that lives ttl seconds from now, whatever the headers say. */
-    public static c a(NetworkResponse response, int ttl) {
+    public static Cache.Entry parseIgnoreCacheHeaders(NetworkResponse response, int ttl) {
         return entry(response, System.currentTimeMillis() + ttl * 1000L);
     }
 
-    private static c entry(NetworkResponse response, long expiry) {
-        c entry = new c();
+    private static Cache.Entry entry(NetworkResponse response, long expiry) {
+        Cache.Entry entry = new Cache.Entry();
         entry.data = response.data;
         entry.responseHeaders = response.headers;
         entry.ttl = expiry;

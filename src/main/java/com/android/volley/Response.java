@@ -11,7 +11,7 @@ public class Response {
      */
     public boolean intermediate = false;
     /** Returns a successful response containing the parsed result. */
-    public static Response success(Object result, c cacheEntry) {
+    public static Response success(Object result, Cache.Entry cacheEntry) {
         return new Response(result, cacheEntry);
     }
 
@@ -28,7 +28,7 @@ public class Response {
 
     /** Cache metadata for this response, or null in the case of error. */
     /** 缓存元数据*/
-    public final c cacheEntry;
+    public final Cache.Entry cacheEntry;
 
     /** Detailed error information, or null in the case of success. */
     /** 错误详细信息*/
@@ -44,7 +44,7 @@ public class Response {
     /**
      * Success leaves error null, which is what isSuccess tests.
      */
-    private Response(Object result, c cacheEntry) {
+    private Response(Object result, Cache.Entry cacheEntry) {
         this.result = result;
         this.cacheEntry = cacheEntry;
         this.error = null;

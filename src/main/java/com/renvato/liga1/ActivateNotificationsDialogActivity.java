@@ -12,7 +12,7 @@ import com.renvato.liga1.e.PreferenceStore;
 import com.renvato.liga1.imagecache.LruBitmapCache;
 import com.renvato.liga1.model.Team;
 import com.renvato.turkey.league.R;
-import com.google.android.gms.a.g;
+import com.google.android.gms.analytics.HitBuilders;
 import com.parse.ParseInstallation;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 	{
 		try
 		{
-			Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER).a((new com.google.android.gms.a.h()).a("notifications").b("selectAll").a());
+			Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER).send((new HitBuilders.EventBuilder()).setCategory("notifications").setAction("selectAll").build());
 			ParseInstallation currentInstallation = ParseInstallation.getCurrentInstallation();
 			// addAllUnique keeps existing channels and adds each team channel once.
 			currentInstallation.addAllUnique("channels", channelNames);
@@ -83,7 +83,7 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 		catch(Exception e)
 		{
 			// Only the failure is tracked; no retry is made.
-			Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER).a((new com.google.android.gms.a.h()).a("notifications").b("selectAllFail").a());
+			Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER).send((new HitBuilders.EventBuilder()).setCategory("notifications").setAction("selectAllFail").build());
 		}
 	}
 
@@ -179,8 +179,8 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_teams_to_notify_layout);
 		com.google.android.gms.analytics.Tracker tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
-		tracker.a("notifications");
-		tracker.a((new g()).a());
+		tracker.setScreenName("notifications");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		// A queue is built only once per activity instance.
 		if(requestQueue == null)
 			requestQueue = Volley.newRequestQueue(this);

@@ -129,8 +129,8 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 	}
 
 	/**
-	 * mode 2 and mode 1 call a(cacheKey, true) or a(cacheKey, false) on the queue's d() before the
-	 * request is queued; any other mode queues it with no such call.
+	 * mode 2 and mode 1 call invalidate(cacheKey, true) or invalidate(cacheKey, false) on the queue's
+	 * cache before the request is queued; any other mode queues it with no such call.
 	 */
 	public void loadLeagues(int mode)
 	{
@@ -145,10 +145,10 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 		CachingJsonRequest request = LeagueRequestFactory.getInstance().getLeagueRequest(9, new LeagueResponseListener(this, mode), new LeagueErrorListener(this));
 
 		if (mode == 2)
-			requestQueue.d().a(request.c(), true);
+			requestQueue.getCache().invalidate(request.getCacheKey(), true);
 		else
 			if (mode == 1)
-				requestQueue.d().a(request.c(), false);
+				requestQueue.getCache().invalidate(request.getCacheKey(), false);
 
 		requestQueue.add(request);
 	}
@@ -161,10 +161,10 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 		CachingJsonRequest request = LeagueRequestFactory.getInstance().getSeasonRequest(leagueId, seasonId, new SeasonResponseListener(this,  seasonId), new SeasonErrorListener(this));
 
 		if (mode == 2)
-			requestQueue.d().a(request.c(), true);
+			requestQueue.getCache().invalidate(request.getCacheKey(), true);
 		else
 			if (mode == 1)
-				requestQueue.d().a(request.c(), false);
+				requestQueue.getCache().invalidate(request.getCacheKey(), false);
 
 		requestQueue.add(request);
 	}
@@ -410,7 +410,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 		// On API 14 and up the pull-to-refresh header shows progress; older versions use the
 		// ProgressDialog.
 		if (Build.VERSION.SDK_INT >= 14)
-			refreshHelper.a(true);
+			refreshHelper.setRefreshing(true);
 		else
 			progressDialog.show();
 	}
@@ -418,7 +418,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 	public void hideLoading()
 	{
 		if (Build.VERSION.SDK_INT >= 14)
-			refreshHelper.c();
+			refreshHelper.setRefreshComplete();
 		else
 			progressDialog.dismiss();
 	}
@@ -536,7 +536,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 		if (Build.VERSION.SDK_INT >= 14)
 		{
 			refreshHelper = PullToRefreshAttacher.get(this);
-			refreshHelper.a(true);
+			refreshHelper.setRefreshing(true);
 		}
 
 		refreshButton = (ImageButton) headerBar.findViewById(R.id.refreshButton);

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.renvato.liga1.imagecache.LruBitmapCache;
 import com.renvato.liga1.model.Sponsor;
 import com.renvato.turkey.league.R;
@@ -55,7 +55,7 @@ public class OtherAppsActivity extends AdBaseActivity implements AdapterView.OnI
         LruBitmapCache imageCache = new LruBitmapCache();
         imageLoader = new ImageLoader(imageRequestQueue, imageCache);
 
-        v request = new v("http://www.appmaker.example/clients/otherApps/android/otherApps.json", new OtherAppsResponseListener(this), new OtherAppsErrorListener(this));
+        JsonArrayRequest request = new JsonArrayRequest("http://www.appmaker.example/clients/otherApps/android/otherApps.json", new OtherAppsResponseListener(this), new OtherAppsErrorListener(this));
 
         requestQueue.add(request);
     }

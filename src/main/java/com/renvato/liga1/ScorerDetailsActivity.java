@@ -19,7 +19,7 @@ import com.renvato.liga1.e.LeagueDataManager;
 import com.renvato.liga1.e.PreferenceStore;
 import com.renvato.liga1.imagecache.LruBitmapCache;
 import com.renvato.turkey.league.R;
-import com.google.android.gms.a.g;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -56,8 +56,8 @@ public class ScorerDetailsActivity extends Activity {
 	    }
 	    
 	    com.google.android.gms.analytics.Tracker tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
-		tracker.a("scorer details");
-		tracker.a(new g().a());
+		tracker.setScreenName("scorer details");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	    
 	    // ADMOB
 	    adView = (AdView) findViewById(R.id.adView);

@@ -15,12 +15,12 @@ public class Tracker {
     }
 
     /** Sets the screen name that the following hits are sent with. */
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
     /** Sends a hit made by one of the hit builders. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Log.i("Analytics", propertyId + " screen=" + screenName + " " + hit);
     }
 }

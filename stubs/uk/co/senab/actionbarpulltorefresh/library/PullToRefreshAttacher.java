@@ -3,6 +3,7 @@
 package uk.co.senab.actionbarpulltorefresh.library;
 
 import android.app.Activity;
+import android.view.View;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -19,6 +20,11 @@ public class PullToRefreshAttacher {
     private final List<WeakReference<PullToRefreshLayout>> layouts = new ArrayList<>();
     private boolean refreshing;
 
+    /** Called once per downward pull on an attached layout; the view is that layout. */
+    public interface OnRefreshListener {
+        void onRefreshStarted(View view);
+    }
+
     private PullToRefreshAttacher() {
     }
 
@@ -33,7 +39,7 @@ public class PullToRefreshAttacher {
     }
 
     /** Shows (true) or hides (false) the refreshing state in every attached layout. */
-    public void a(boolean refreshing) {
+    public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
         for (Iterator<WeakReference<PullToRefreshLayout>> it = layouts.iterator(); it.hasNext(); ) {
             PullToRefreshLayout layout = it.next().get();
@@ -46,8 +52,8 @@ public class PullToRefreshAttacher {
     }
 
     /** Ends the refreshing state. */
-    public void c() {
-        a(false);
+    public void setRefreshComplete() {
+        setRefreshing(false);
     }
 
     boolean isRefreshing() {

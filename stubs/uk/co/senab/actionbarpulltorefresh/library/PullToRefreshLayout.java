@@ -18,7 +18,7 @@ public class PullToRefreshLayout extends FrameLayout {
 
     private final ProgressBar header;
     private PullToRefreshAttacher attacher;
-    private j listener;
+    private PullToRefreshAttacher.OnRefreshListener listener;
 
     private boolean tracking;
     private boolean pulled;
@@ -43,7 +43,7 @@ public class PullToRefreshLayout extends FrameLayout {
      * Attaches this layout to the attacher: its refreshing state shows here, and a pull calls
      * the listener. A null attacher leaves the layout without pull to refresh.
      */
-    public void a(PullToRefreshAttacher attacher, j listener) {
+    public void setPullToRefreshAttacher(PullToRefreshAttacher attacher, PullToRefreshAttacher.OnRefreshListener listener) {
         if (this.attacher != null) {
             this.attacher.removeLayout(this);
         }
@@ -116,8 +116,8 @@ public class PullToRefreshLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 if (tracking && !pulled && event.getY() - downY > threshold() && !contentCanScrollUp()) {
                     pulled = true;
-                    attacher.a(true);
-                    listener.a(this);
+                    attacher.setRefreshing(true);
+                    listener.onRefreshStarted(this);
                 }
                 return pulled;
             case MotionEvent.ACTION_UP:

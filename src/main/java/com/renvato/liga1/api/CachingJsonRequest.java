@@ -34,9 +34,9 @@ public class CachingJsonRequest extends JsonRequest {
         }
         // The body is decoded with the platform default charset, not one taken from the headers.
         String json = new String(response.data);
-        // When a() is nonzero, the cache entry comes from the server headers; otherwise the fixed
+        // When getCacheMode() is nonzero, the cache entry comes from the server headers; otherwise the fixed
         // cacheTtl is used.
-        if (a() != 0) {
+        if (getCacheMode() != 0) {
             AppLog.debug("--- BE Request ! DON'T CACHE !");
             return Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
         }
@@ -45,7 +45,7 @@ public class CachingJsonRequest extends JsonRequest {
             AppLog.info("--- BE Request ! Use Cache");
         }
 
-        return Response.success(json, HttpHeaderParser.a(response, this.cacheTtl));
+        return Response.success(json, HttpHeaderParser.parseIgnoreCacheHeaders(response, this.cacheTtl));
     }
 
     @Override

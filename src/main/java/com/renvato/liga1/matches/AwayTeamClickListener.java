@@ -2,6 +2,7 @@ package com.renvato.liga1.matches;
 
 import android.content.Intent;
 import android.view.View;
+import com.google.android.gms.analytics.HitBuilders;
 
 import com.renvato.liga1.Liga1Application;
 import com.renvato.liga1.TeamMatchesActivity;
@@ -30,11 +31,11 @@ class AwayTeamClickListener implements View.OnClickListener {
         intent.putExtra("extra_team_id", match.getHomeTeam().getId());
         com.google.android.gms.analytics.Tracker tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
         // Logs the same team selection event, labelled with the home team's name.
-        tracker.a(new com.google.android.gms.a.h()
-            .a("team")
-            .b("selected")
-            .c(match.getHomeTeam().getName())
-            .a());
+        tracker.send(new HitBuilders.EventBuilder()
+            .setCategory("team")
+            .setAction("selected")
+            .setLabel(match.getHomeTeam().getName())
+            .build());
         adapter.fragment.activity.startActivity(intent);
     }
 }

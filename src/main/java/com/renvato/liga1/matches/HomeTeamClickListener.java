@@ -2,6 +2,7 @@ package com.renvato.liga1.matches;
 
 import android.content.Intent;
 import android.view.View;
+import com.google.android.gms.analytics.HitBuilders;
 
 import com.renvato.liga1.Liga1Application;
 import com.renvato.liga1.TeamMatchesActivity;
@@ -31,11 +32,11 @@ class HomeTeamClickListener implements View.OnClickListener {
         com.google.android.gms.analytics.Tracker tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
         // Logs a "team"/"selected" event labelled with that team's name before the activity
         // starts.
-        tracker.a(new com.google.android.gms.a.h()
-            .a("team")
-            .b("selected")
-            .c(match.getAwayTeam().getName())
-            .a());
+        tracker.send(new HitBuilders.EventBuilder()
+            .setCategory("team")
+            .setAction("selected")
+            .setLabel(match.getAwayTeam().getName())
+            .build());
         adapter.fragment.activity.startActivity(intent);
     }
 }

@@ -12,6 +12,7 @@ import com.renvato.liga1.TrackerType;
 import com.renvato.liga1.e.LeagueDataManager;
 import com.renvato.liga1.model.Season;
 import com.renvato.turkey.league.R;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,7 @@ import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
  * showRankings.
  */
 public class RankingFragment extends BaseFragment
-    implements uk.co.senab.actionbarpulltorefresh.library.j {
+    implements uk.co.senab.actionbarpulltorefresh.library.PullToRefreshAttacher.OnRefreshListener {
 
     private View rootView;
     private ListView rankingList;
@@ -52,7 +53,7 @@ public class RankingFragment extends BaseFragment
         if(android.os.Build.VERSION.SDK_INT >= 14){
             pullToRefreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
             pullToRefreshAttacher = activity.getRefreshHelper();
-            pullToRefreshLayout.a(pullToRefreshAttacher, this);
+            pullToRefreshLayout.setPullToRefreshAttacher(pullToRefreshAttacher, this);
         }
 
         // Registration is needed for the activity to deliver the rankings to this fragment.
@@ -60,13 +61,13 @@ public class RankingFragment extends BaseFragment
 
         com.google.android.gms.analytics.Tracker tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
         // Records a "table" screen view on the app tracker each time the view is created.
-        tracker.a("table");
-        tracker.a(new com.google.android.gms.a.g().a());
+        tracker.setScreenName("table");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
         return rootView;
     }
 
     @Override
-    public void a(View view) {
+    public void onRefreshStarted(View view) {
         // When Refresh started
         if(activity != null){
             activity.reloadSeasons();
@@ -103,7 +104,7 @@ public class RankingFragment extends BaseFragment
             // Signal that the refresh has finished
             if (pullToRefreshAttacher != null) {
                 // Ends the pull-to-refresh indicator once the data has been handled.
-                pullToRefreshAttacher.c();
+                pullToRefreshAttacher.setRefreshComplete();
             }
         }
     }

@@ -3,6 +3,7 @@ package com.renvato.liga1.matches;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import com.google.android.gms.analytics.HitBuilders;
 
 import com.renvato.liga1.Liga1Application;
 import com.renvato.liga1.TeamMatchesActivity;
@@ -41,10 +42,10 @@ class RankingItemClickListener implements AdapterView.OnItemClickListener {
 
             // Logs a "team"/"selected" event labelled with the team name.
             Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER)
-                    .a(new com.google.android.gms.a.h().a("team")
-                    .b("selected")
-                    .c(((Standing)fragment.teams.get(position)).getTeam().getName())
-                    .a());
+                    .send(new HitBuilders.EventBuilder().setCategory("team")
+                    .setAction("selected")
+                    .setLabel(((Standing)fragment.teams.get(position)).getTeam().getName())
+                    .build());
         }
         // The activity starts even when teams is null, in which case the intent carries no extras.
         fragment.activity.startActivity(intent);

@@ -21,19 +21,19 @@ import com.renvato.liga1.MainScreenActivity;
 import com.renvato.liga1.TrackerType;
 import com.renvato.liga1.model.Match;
 import com.renvato.turkey.league.R;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
 
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshAttacher;
-import uk.co.senab.actionbarpulltorefresh.library.j;
 
 /**
  * 
  * The results fragment displays the results of the league's matches.
  *
  */
-public class ResultsFragment extends BaseFragment implements j {
+public class ResultsFragment extends BaseFragment implements PullToRefreshAttacher.OnRefreshListener {
 	private int screenWidth;
 	private int screenHeight;
 
@@ -110,7 +110,7 @@ public class ResultsFragment extends BaseFragment implements j {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			pullToRefreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
 			pullToRefreshAttacher = activity.getRefreshHelper();
-			pullToRefreshLayout.a(pullToRefreshAttacher, this);
+			pullToRefreshLayout.setPullToRefreshAttacher(pullToRefreshAttacher, this);
 		}
 
 		// Screen size is captured once here; screenHeight is used later to position the rezume
@@ -125,12 +125,12 @@ public class ResultsFragment extends BaseFragment implements j {
 		
 		// The screen view is reported to both the app tracker and the global tracker.
 		com.google.android.gms.analytics.Tracker tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
-		tracker.a("matches");
-		tracker.a(new com.google.android.gms.a.g().a());
+		tracker.setScreenName("matches");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		tracker = Liga1Application.getInstance().getTracker(TrackerType.GLOBAL_TRACKER);
-		tracker.a("matches");
-		tracker.a(new com.google.android.gms.a.g().a());
+		tracker.setScreenName("matches");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		return rootView;
 	}
@@ -139,7 +139,7 @@ public class ResultsFragment extends BaseFragment implements j {
 	 * Pull-to-refresh callback: a refresh reloads the seasons through the activity, if attached.
 	 */
 	@Override
-	public void a(View view) {
+	public void onRefreshStarted(View view) {
 		if (activity != null) {
 			activity.reloadSeasons();
 		}
@@ -166,7 +166,7 @@ public class ResultsFragment extends BaseFragment implements j {
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			if (pullToRefreshAttacher != null) {
-				pullToRefreshAttacher.c();
+				pullToRefreshAttacher.setRefreshComplete();
 			}
 		}
 	}

@@ -11,18 +11,18 @@ import com.renvato.liga1.Liga1Application;
 import com.renvato.liga1.MainScreenActivity;
 import com.renvato.liga1.TrackerType;
 import com.renvato.turkey.league.R;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
 
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshAttacher;
-import uk.co.senab.actionbarpulltorefresh.library.j;
 
 /**
  * This fragment is used to display the scorers list.
  *
  */
-public class ScorersFragment extends BaseFragment implements j {
+public class ScorersFragment extends BaseFragment implements PullToRefreshAttacher.OnRefreshListener {
 
 	MainScreenActivity activity;
 
@@ -52,14 +52,14 @@ public class ScorersFragment extends BaseFragment implements j {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			pullToRefreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
 			pullToRefreshAttacher = activity.getRefreshHelper();
-			pullToRefreshLayout.a(pullToRefreshAttacher, this);
+			pullToRefreshLayout.setPullToRefreshAttacher(pullToRefreshAttacher, this);
 		}
 		
 		activity.setScorersFragment(this);
 		
 		com.google.android.gms.analytics.Tracker tracker = Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER);
-		tracker.a("scorers");
-		tracker.a(new com.google.android.gms.a.g().a());
+		tracker.setScreenName("scorers");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		return rootView;
 	}
@@ -68,7 +68,7 @@ public class ScorersFragment extends BaseFragment implements j {
 	 * Pull-to-refresh callback: reloads the seasons through the activity, if attached.
 	 */
 	@Override
-	public void a(View view) {
+	public void onRefreshStarted(View view) {
 		if (activity != null) {
 			activity.reloadSeasons();
 		}
@@ -97,7 +97,7 @@ public class ScorersFragment extends BaseFragment implements j {
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			if (pullToRefreshAttacher != null) {
-				pullToRefreshAttacher.c();
+				pullToRefreshAttacher.setRefreshComplete();
 			}
 		}
 	}

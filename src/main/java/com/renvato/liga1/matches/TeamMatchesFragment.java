@@ -16,7 +16,7 @@ import java.util.List;
  * Lists the matches of the team whose id arrives in the hosting activity's intent.
  */
 public class TeamMatchesFragment extends android.support.v4.app.Fragment
-        implements uk.co.senab.actionbarpulltorefresh.library.j{
+        implements uk.co.senab.actionbarpulltorefresh.library.PullToRefreshAttacher.OnRefreshListener {
 
     private View rootView;
     private ListView matchesList;
@@ -53,7 +53,7 @@ public class TeamMatchesFragment extends android.support.v4.app.Fragment
     }
 
     @Override
-    public void a(View view) {
+    public void onRefreshStarted(View view) {
     }
 
     @Override

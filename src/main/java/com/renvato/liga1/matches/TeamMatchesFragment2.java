@@ -13,10 +13,10 @@ import com.renvato.turkey.league.R;
 
 import java.util.List;
 
-import uk.co.senab.actionbarpulltorefresh.library.j;
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshAttacher;
 
 @SuppressLint("NewApi")
-public class TeamMatchesFragment2 extends android.support.v4.app.Fragment implements j {
+public class TeamMatchesFragment2 extends android.support.v4.app.Fragment implements PullToRefreshAttacher.OnRefreshListener {
 	private View rootView;
 	private ListView matchesList;
 	private TeamMatchesAdapter2 adapter;
@@ -57,7 +57,7 @@ public class TeamMatchesFragment2 extends android.support.v4.app.Fragment implem
 	}
 
 	@Override
-	public void a(View view) {
+	public void onRefreshStarted(View view) {
 
 	}
 }

@@ -4,6 +4,7 @@ import com.renvato.liga1.Liga1Application;
 import com.renvato.liga1.TrackerType;
 import com.renvato.liga1.e.LeagueDataManager;
 import com.parse.ParsePush;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -144,18 +145,18 @@ public class Team implements Serializable {
         try {
             if(status) {
                 Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER).
-                        a(new com.google.android.gms.a.h().a("notifications").b("selectOne").c(name).a());
+                        send(new HitBuilders.EventBuilder().setCategory("notifications").setAction("selectOne").setLabel(name).build());
                 // The channel is "t_" followed by the id; for example, id 12 subscribes to "t_12".
                 ParsePush.subscribeInBackground("t_" + String.valueOf(this.id), new TeamSubscribeCallback(this));
             } else {
                 Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER).
-                        a(new com.google.android.gms.a.h().a("notifications").b("unselectOne").c(name).a());
+                        send(new HitBuilders.EventBuilder().setCategory("notifications").setAction("unselectOne").setLabel(name).build());
                 ParsePush.unsubscribeInBackground("t_" + String.valueOf(this.id), new TeamUnsubscribeCallback(this));
             }
         } catch(IllegalArgumentException ex) {
             ex.printStackTrace();
             Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER).
-                    a(new com.google.android.gms.a.h().a("notifications").b("selectOneFail").c(name).a());
+                    send(new HitBuilders.EventBuilder().setCategory("notifications").setAction("selectOneFail").setLabel(name).build());
         }
 
     }

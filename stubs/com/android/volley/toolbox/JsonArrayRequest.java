@@ -13,9 +13,9 @@ import org.json.JSONException;
 import java.nio.charset.StandardCharsets;
 
 /** GETs the URL and delivers its body as an org.json.JSONArray; a body that is not one becomes an error. */
-public class v extends JsonRequest {
+public class JsonArrayRequest extends JsonRequest {
 
-    public v(String url, Listener listener, ErrorListener errorListener) {
+    public JsonArrayRequest(String url, Listener listener, ErrorListener errorListener) {
         super(Method.GET, url, null, listener, errorListener);
     }
 
