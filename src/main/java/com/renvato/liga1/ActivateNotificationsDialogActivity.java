@@ -22,7 +22,7 @@ import java.util.List;
 public class ActivateNotificationsDialogActivity extends AdBaseActivity
 {
 
-	public void loadInterstitial()
+	public void loadSubscribedTeams()
 	{
 		try
 		{
@@ -39,7 +39,7 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 					// A channel with a non-numeric suffix throws NumberFormatException and is
 					// skipped.
 					int id = Integer.valueOf(Integer.parseInt(teamId));
-					Team subscibedTeam = null;
+					Team subscribedTeam = null;
 					// Only teams present in teams are kept, so teams must be loaded before this
 					// runs.
 					Iterator teamIterator = teams.iterator();
@@ -50,13 +50,13 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 							Team team = (Team)teamIterator.next();
 							if(team.getId() != id)
 								continue;
-							subscibedTeam = team;
+							subscribedTeam = team;
 							break;
 						}
 						break;
 					} while(true);
-					if(subscibedTeam != null)
-						subscribedTeams.add(subscibedTeam);
+					if(subscribedTeam != null)
+						subscribedTeams.add(subscribedTeam);
 				}
 				catch(NumberFormatException numberFormatException) { }
 			}
@@ -90,7 +90,7 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 	public void syncSelection()
 	{
 		// The installation's channels are read again, as this screen may have changed them.
-		loadInterstitial();
+		loadSubscribedTeams();
 		selectedTeams = PreferenceStore.getInstance().loadNotifiableTeams();
 		// With no remote subscriptions and every team selected, subscribing to all channels at
 		// once replaces per-team updates; that needs the teams loaded.
@@ -192,12 +192,12 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 		{
 			channelNames = new ArrayList();
 			Team team;
-			// For team id 7 the channel name is "t_7", matching what loadInterstitial parses.
+			// For team id 7 the channel name is "t_7", matching what loadSubscribedTeams parses.
 			for(Iterator teamIterator = teams.iterator(); teamIterator.hasNext(); channelNames.add((new StringBuilder()).append("t_").append(String.valueOf(team.getId())).toString()))
 				team = (Team)teamIterator.next();
 
 			// Reads remote subscriptions; needs teams set above.
-			loadInterstitial();
+			loadSubscribedTeams();
 			Team team1;
 			// Clears all flags so only the teams chosen below end up marked.
 			for(Iterator resetIterator = teams.iterator(); resetIterator.hasNext(); team1.setSubscribed(false))

@@ -136,7 +136,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 	{
 		// Cached league and season data is applied first, so the screen has content before the
 		// network answers.
-		loadInterstitial();
+		loadCachedLeague();
 
 		if (requestQueue == null)
 			requestQueue = Volley.newRequestQueue(this);
@@ -200,21 +200,21 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 					// updateStageViews rely on list position matching round number.
 					Collections.sort(season.getRounds());
 					LeagueDataManager.getInstance().setRounds(season.getRounds(), true);
-					LeagueDataManager.getInstance().setPlayoffs(season.getPlayers());
+					LeagueDataManager.getInstance().setPlayers(season.getPlayers());
 					// The index and link steps run after every setter above, since they read the
-					// stored teams, matches, rounds and playoffs.
-					LeagueDataManager.getInstance().buildRoundsByNumber();
+					// stored teams, matches, rounds and players.
+					LeagueDataManager.getInstance().buildMatchesByRound();
 					LeagueDataManager.getInstance().buildStandingsByRound();
 					LeagueDataManager.getInstance().buildTeamMatchIndex();
-					LeagueDataManager.getInstance().linkPlayoffTeams();
+					LeagueDataManager.getInstance().linkPlayerTeams();
 					LeagueDataManager.getInstance().linkMatchTeams();
-					LeagueDataManager.getInstance().buildMatchesByRound();
+					LeagueDataManager.getInstance().buildScorersByRound();
 					LeagueDataManager.getInstance().updateStage(season.getId(), season);
 					currentStage = LeagueDataManager.getInstance().currentRoundNumber();
 
 					// The refresh timer runs while a match of the current round is in progress,
 					// and stops otherwise.
-					if (LeagueDataManager.getInstance().hasMatchInProgress((ArrayList) LeagueDataManager.getInstance().getRoundsByNumber().get(Integer.valueOf(currentStage))))
+					if (LeagueDataManager.getInstance().hasMatchInProgress((ArrayList) LeagueDataManager.getInstance().getMatchesByRound().get(Integer.valueOf(currentStage))))
 						startRefreshTimer();
 					else
 						stopRefreshTimer();
@@ -234,14 +234,14 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 
 	public void updateFragment(BaseFragment fragment)
 	{
-		if ((fragment instanceof ResultsFragment) && (resultsFragment != null) && (LeagueDataManager.getInstance().getRoundsByNumber() != null))
-			resultsFragment.updateResults(LeagueDataManager.getInstance().getRoundsByNumber().get(Integer.valueOf(currentStage)));
+		if ((fragment instanceof ResultsFragment) && (resultsFragment != null) && (LeagueDataManager.getInstance().getMatchesByRound() != null))
+			resultsFragment.updateResults(LeagueDataManager.getInstance().getMatchesByRound().get(Integer.valueOf(currentStage)));
 
 		if ((fragment instanceof RankingFragment) && (rankingFragment != null) && (LeagueDataManager.getInstance().getStandingsByRound() != null))
 			rankingFragment.showRankings(LeagueDataManager.getInstance().getStandingsByRound().get(Integer.valueOf(currentStage)));
 
-		if ((fragment instanceof ScorersFragment) && (scorersFragment != null) && (LeagueDataManager.getInstance().getMatchesByRound() != null))
-			scorersFragment.updateScorers(LeagueDataManager.getInstance().getMatchesByRound().get(Integer.valueOf(currentStage)));
+		if ((fragment instanceof ScorersFragment) && (scorersFragment != null) && (LeagueDataManager.getInstance().getScorersByRound() != null))
+			scorersFragment.updateScorers(LeagueDataManager.getInstance().getScorersByRound().get(Integer.valueOf(currentStage)));
 	}
 
 	public void setStage(int index)
@@ -315,7 +315,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 		builder.create().show();
 	}
 
-	public void loadInterstitial()
+	public void loadCachedLeague()
 	{
 		League league = (League) PreferenceStore.getInstance().getSerializable("current_league");
 
@@ -383,8 +383,8 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 			scorersFragment = ((ScorersFragment) getSupportFragmentManager().findFragmentByTag(scorersTag));
 
 		// Each tab receives null when its index has not been built, so it can show an empty state.
-		if (LeagueDataManager.getInstance().getRoundsByNumber() != null)
-			resultsFragment.updateResults(LeagueDataManager.getInstance().getRoundsByNumber().get(Integer.valueOf(currentStage)));
+		if (LeagueDataManager.getInstance().getMatchesByRound() != null)
+			resultsFragment.updateResults(LeagueDataManager.getInstance().getMatchesByRound().get(Integer.valueOf(currentStage)));
 		else
 			resultsFragment.updateResults((Object) null);
 
@@ -393,8 +393,8 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 		else
 			rankingFragment.showRankings((Object) null);
 
-		if (LeagueDataManager.getInstance().getMatchesByRound() != null)
-			scorersFragment.updateScorers(LeagueDataManager.getInstance().getMatchesByRound().get(Integer.valueOf(currentStage)));
+		if (LeagueDataManager.getInstance().getScorersByRound() != null)
+			scorersFragment.updateScorers(LeagueDataManager.getInstance().getScorersByRound().get(Integer.valueOf(currentStage)));
 		else
 			scorersFragment.updateScorers((Object) null);
 	}
@@ -510,8 +510,8 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 		rightButton = (ImageButton) headerBar.findViewById(R.id.buttonRight);
 		stageButton = (Button) headerBar.findViewById(R.id.stage_button);
 		stageButton.setOnClickListener(new StageSelectClickListener(this));
-		leftButton.setOnClickListener(new ToggleOffClickListener(this));
-		rightButton.setOnClickListener(new ToggleOnClickListener(this));
+		leftButton.setOnClickListener(new PreviousStageClickListener(this));
+		rightButton.setOnClickListener(new NextStageClickListener(this));
 		tabTitle1 = getResources().getString(R.string.main_screen_tab1_title);
 		tabTitle2 = getResources().getString(R.string.main_screen_tab2_title);
 		tabTitle3 = getResources().getString(R.string.main_screen_tab3_title);
@@ -636,7 +636,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 	}
 
 	@Override
-	public void refresh2()
+	public void onDataRefreshed()
 	{
 		// Waits 2 seconds after a data refresh before running the rate dialog task.
 		handler.postDelayed(new RateDialogRunnable(this), 2000L);

@@ -95,10 +95,10 @@ public class ScorerDetailsActivity extends Activity {
 			    // The scorer load is repeated in both branches, so any change to it must be made
 			    // twice.
 			    if (scorerId != -1) {
-					scorer = LeagueDataManager.getInstance().findPlayoff(scorerId);
+					scorer = LeagueDataManager.getInstance().findPlayer(scorerId);
 					if (scorer != null) {
 						
-						ArrayList<Match> matches = LeagueDataManager.getInstance().findMatchesInRound(scorer);
+						ArrayList<Match> matches = LeagueDataManager.getInstance().findMatchesOfPlayer(scorer);
 						scorer.getGoalCounts().clear();
 						
 						// Each call records one goal against that match; the adapter later lists
@@ -132,10 +132,10 @@ public class ScorerDetailsActivity extends Activity {
 			}
 	    } else {
 	    	if (scorerId != -1) {
-				scorer = LeagueDataManager.getInstance().findPlayoff(scorerId);
+				scorer = LeagueDataManager.getInstance().findPlayer(scorerId);
 				if (scorer != null) {
 					
-					ArrayList<Match> matches = LeagueDataManager.getInstance().findMatchesInRound(scorer);
+					ArrayList<Match> matches = LeagueDataManager.getInstance().findMatchesOfPlayer(scorer);
 					scorer.getGoalCounts().clear();
 					
 					for (Match match : matches) {

@@ -9,12 +9,12 @@ import android.view.View;
  */
 class StageClickListener implements View.OnClickListener
 {
-    final StageGridAdapter stageActivity;
+    final StageGridAdapter adapter;
     final int stageIndex;
     
     StageClickListener(StageGridAdapter adapter, int stageIndex)
     {
-        stageActivity = adapter;
+        this.adapter = adapter;
         this.stageIndex = stageIndex;
     }
     
@@ -24,7 +24,7 @@ class StageClickListener implements View.OnClickListener
         // Stages are 1-based to the caller, so the cell at index 0 sends stage 1.
         intent.putExtra("current_stage", stageIndex + 1);
         // -1 is Activity.RESULT_OK, which the caller checks before reading current_stage.
-        stageActivity.activity.setResult(-1, intent);
-        stageActivity.activity.finish();
+        adapter.activity.setResult(-1, intent);
+        adapter.activity.finish();
     }
 }

@@ -77,11 +77,11 @@ class TeamGridAdapter extends BaseAdapter {
 	      	Team team = (Team) items.get(position);
 	      	
 	      	LinearLayout gridButtonLayout = (LinearLayout) gridView.findViewById(R.id.gridButtonLayout);
-	        NetworkImageView stageButton = (NetworkImageView) gridView.findViewById(R.id.teamLogo);
-            stageButton.setImageUrl(team.getMediumLogoUrl(), activity.imageLoader);
+	        NetworkImageView teamLogo = (NetworkImageView) gridView.findViewById(R.id.teamLogo);
+            teamLogo.setImageUrl(team.getMediumLogoUrl(), activity.imageLoader);
 	        
-            TextView stageName = (TextView) gridView.findViewById(R.id.teamName);
-            stageName.setText(team.getShortName());
+            TextView teamName = (TextView) gridView.findViewById(R.id.teamName);
+            teamName.setText(team.getShortName());
 	
             
 	        if (team.isSubscribed()) {

@@ -20,8 +20,8 @@ import com.renvato.liga1.e.LeagueDataManager;
 import com.renvato.liga1.e.PreferenceStore;
 import com.renvato.liga1.imagecache.LruBitmapCache;
 import com.renvato.liga1.matches.TeamMatchesFragment;
-import com.renvato.liga1.matches.TeamMatchesFragment2;
-import com.renvato.liga1.matches.TeamScorersFragment;
+import com.renvato.liga1.matches.TeamAwayMatchesFragment;
+import com.renvato.liga1.matches.TeamHomeMatchesFragment;
 import com.renvato.turkey.league.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -45,8 +45,8 @@ public class TeamMatchesActivity extends AdBaseActivity
 	private TabHost tabHost;
 	private TabManager tabHelper;
 	private TeamMatchesFragment allFragment;
-	private TeamScorersFragment homeFragment;
-	private TeamMatchesFragment2 awayFragment;
+	private TeamHomeMatchesFragment homeFragment;
+	private TeamAwayMatchesFragment awayFragment;
 	private AdView adView;
 	
 	private int teamId;
@@ -113,14 +113,14 @@ public class TeamMatchesActivity extends AdBaseActivity
 		tabHelper = new TabManager(this, tabHost, R.id.realtabcontent);
     	// The last argument differs per tab: false for the first tab, true for the other two.
     	tabHelper.addTab(tabHost.newTabSpec(allTabTag).setIndicator(allTabTitle), TeamMatchesFragment.class, null, false);
-    	tabHelper.addTab(tabHost.newTabSpec(homeTabTag).setIndicator(homeTabTitle), TeamScorersFragment.class, null, true);
-    	tabHelper.addTab(tabHost.newTabSpec(awayTabTag).setIndicator(awayTabTitle), TeamMatchesFragment2.class, null, true);
+    	tabHelper.addTab(tabHost.newTabSpec(homeTabTag).setIndicator(homeTabTitle), TeamHomeMatchesFragment.class, null, true);
+    	tabHelper.addTab(tabHost.newTabSpec(awayTabTag).setIndicator(awayTabTitle), TeamAwayMatchesFragment.class, null, true);
     	
     	// These lookups only find fragments the manager has already attached, so they may be null
     	// right after creation.
     	allFragment = (TeamMatchesFragment) getSupportFragmentManager().findFragmentByTag(allTabTag);
-    	homeFragment = (TeamScorersFragment) getSupportFragmentManager().findFragmentByTag(homeTabTag);
-    	awayFragment = (TeamMatchesFragment2) getSupportFragmentManager().findFragmentByTag(awayTabTag);
+    	homeFragment = (TeamHomeMatchesFragment) getSupportFragmentManager().findFragmentByTag(homeTabTag);
+    	awayFragment = (TeamAwayMatchesFragment) getSupportFragmentManager().findFragmentByTag(awayTabTag);
 	    
 	    if (requestQueue == null) {
 	    	requestQueue = Volley.newRequestQueue(this);

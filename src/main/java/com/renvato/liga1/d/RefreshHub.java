@@ -15,7 +15,7 @@ public class RefreshHub {
 
     /**
      * With no listeners, a DataLoader thread is started instead. Otherwise every listener gets
-     * refresh2 in registration order.
+     * onDataRefreshed in registration order.
      */
     public static void refreshAll() {
         if(listeners.size() == 0)
@@ -28,7 +28,7 @@ public class RefreshHub {
             for(Iterator it = listeners.iterator(); it.hasNext();)
             {
                 Refreshable item = (Refreshable)it.next();
-                item.refresh2();
+                item.onDataRefreshed();
             }
         }
     }

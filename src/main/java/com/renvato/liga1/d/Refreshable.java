@@ -8,6 +8,6 @@ public interface Refreshable {
     /**
      * Called by RefreshHub.refreshAll on every registered listener.
      */
-    void refresh2();
+    void onDataRefreshed();
 
 }

@@ -51,7 +51,7 @@ public class LeagueDataManager {
     /**
      * All the players.
      */
-    private ArrayList playoffs;
+    private ArrayList players;
 
     /**
      * All the matches in the current season.
@@ -70,12 +70,12 @@ public class LeagueDataManager {
     /**
      * A hash of scorer rankings arranged by the round of the league.
      */
-    private HashMap matchesByRound = new HashMap();
+    private HashMap scorersByRound = new HashMap();
 
     /**
      * A hash of matches arranged by their round number in the league.
      */
-    private HashMap roundsByNumber= new HashMap();
+    private HashMap matchesByRound= new HashMap();
 
     /**
      * A hash of all of a teams matches.
@@ -120,7 +120,7 @@ public class LeagueDataManager {
      * @param player the player in question.
      * @return The matches the player has scored in.
      */
-    public ArrayList findMatchesInRound(PlayerStats player)
+    public ArrayList findMatchesOfPlayer(PlayerStats player)
     {
         ArrayList matchesOfPlayer = new ArrayList();
         // The key is the player's team id, autoboxed to match the Integer keys put by
@@ -276,11 +276,11 @@ public class LeagueDataManager {
      * @param playerId the id of the player.
      * @return the typecasted object of the player which is retrieved.
      */
-    public PlayerStats findPlayoff(int playerId)
+    public PlayerStats findPlayer(int playerId)
     {
-        if(playoffs!= null)
+        if(players!= null)
         {
-            for(Iterator it= playoffs.iterator(); it.hasNext();)
+            for(Iterator it= players.iterator(); it.hasNext();)
             {
                 PlayerStats p = (PlayerStats)it.next();
 
@@ -339,7 +339,7 @@ public class LeagueDataManager {
                             // Both lookups are linear scans and return null when no id matches.
                             gc.setTeam(findTeam(gc.getTeamId()));
 
-                            gc.setScorer(findPlayoff(gc.getPlayerId()));
+                            gc.setScorer(findPlayer(gc.getPlayerId()));
                         }
                     }
                 }
@@ -351,11 +351,11 @@ public class LeagueDataManager {
     /**
      * Links every player to their team.
      */
-    public void linkPlayoffTeams()
+    public void linkPlayerTeams()
     {
-        if(playoffs!= null && playoffs.size() != 0)
+        if(players!= null && players.size() != 0)
         {
-            for(Iterator itt= playoffs.iterator(); itt.hasNext();)
+            for(Iterator itt= players.iterator(); itt.hasNext();)
             {
                 PlayerStats p = (PlayerStats)itt.next();
 
@@ -368,7 +368,7 @@ public class LeagueDataManager {
     /**
      * Links the teams and rounds to the matches, groups the matches by round number and determines the number of rounds in the season.
      */
-    public void buildRoundsByNumber()
+    public void buildMatchesByRound()
     {
         // Teams and rounds must be set first. findRound looks the round up by the match's stage
         // value.
@@ -416,17 +416,17 @@ public class LeagueDataManager {
 
                 Collections.sort(roundMatches);
 
-                roundsByNumber.put(round, roundMatches);
+                matchesByRound.put(round, roundMatches);
 
                 // i already points at the first match of the next run, or past the end.
                 round = (i<matches.size()) ? ((Match)matches.get(i)).getRound().getSeqNumber() : round;
             }
 
-            if(roundsByNumber!=null)
+            if(matchesByRound!=null)
             {
                 // Counts distinct round numbers, not the highest one. The per-round builders loop
                 // 1..roundCount.
-                roundCount = roundsByNumber.size();
+                roundCount = matchesByRound.size();
             }
         }
 
@@ -497,17 +497,17 @@ public class LeagueDataManager {
     /**
      * Build the scorer rankings by each round.
      */
-    public void buildMatchesByRound()
+    public void buildScorersByRound()
     {
         int round = 1;
         while(round <= roundCount) //until all rounds are calculated
         {
-            ArrayList ranks = buildTeamGroupsForRound(round);
+            ArrayList ranks = buildScorerRanks(round);
 
             // Null results are not stored, so skipped rounds have no key.
-            if(ranks != null && matchesByRound != null)
+            if(ranks != null && scorersByRound != null)
             {
-                matchesByRound.put(round, ranks);
+                scorersByRound.put(round, ranks);
             }
 
             round++;
@@ -519,7 +519,7 @@ public class LeagueDataManager {
      * @param roundLimit limit to build for
      * @return sorted collection of scorer entries, or null if there is nothing to build.
      */
-    public ArrayList buildTeamGroupsForRound(int roundLimit) {
+    public ArrayList buildScorerRanks(int roundLimit) {
         if(matches == null || matches.size() == 0) //matches are not loaded yet or none are existing
         {
             return null;
@@ -532,7 +532,7 @@ public class LeagueDataManager {
             return null;
         }
 
-        ArrayList teamMatches = new ArrayList();
+        ArrayList scorerRanks = new ArrayList();
 
         int matchIndex = 0;
 
@@ -567,10 +567,10 @@ public class LeagueDataManager {
                 }
 
                 ScorerRank sorterRankItem = null; //new empty item to hang on to for the player found
-                if(teamMatches.size() > 0)
+                if(scorerRanks.size() > 0)
                 //if there are already scorers in the list
                 {
-                    for(Iterator it = teamMatches.iterator(); it.hasNext(); )
+                    for(Iterator it = scorerRanks.iterator(); it.hasNext(); )
                     //for all of the scorer items in the rank collection
                     {
                         ScorerRank s = (ScorerRank)it.next(); //set the item
@@ -603,7 +603,7 @@ public class LeagueDataManager {
                         sorterRankItem.addSecondaryEvent(goalEvent);
                     }
 
-                    teamMatches.add(sorterRankItem);
+                    scorerRanks.add(sorterRankItem);
                 }
                 else
                 {
@@ -621,9 +621,9 @@ public class LeagueDataManager {
             matchIndex++;
         }
         // The final order comes from ScorerRank's compareTo.
-        Collections.sort(teamMatches);
+        Collections.sort(scorerRanks);
 
-        return teamMatches;
+        return scorerRanks;
     }
 
     /**
@@ -714,38 +714,37 @@ public class LeagueDataManager {
                 collection.add(standing);
             }
 
-            standing.addGoalsFor(1);
+            standing.addPlayed(1);
 
             if(team.getId() == m.getHomeTeamId())
             {
                 // A win earns 3 points, a draw 1 and a loss 0. For example, a 2-1 home result
                 // gives the home side 3 and the away side 0.
                 standing.addPoints(m.getHomeGoals() > m.getAwayGoals() ? 3 : m.getHomeGoals() == m.getAwayGoals() ? 1 : 0);
-                standing.addGoalsAgainst(m.getHomeGoals() > m.getAwayGoals() ? 1 : 0);
+                standing.addWins(m.getHomeGoals() > m.getAwayGoals() ? 1 : 0);
 
-                standing.addPlayed(m.getHomeGoals() == m.getAwayGoals() ? 1 : 0);
-                standing.addDraws(m.getHomeGoals() < m.getAwayGoals() ? 1 : 0);
+                standing.addDraws(m.getHomeGoals() == m.getAwayGoals() ? 1 : 0);
+                standing.addLosses(m.getHomeGoals() < m.getAwayGoals() ? 1 : 0);
 
-                // For a 2-1 home result, the home side adds 2 to wins and 1 to losses.
-                // Standing.compareTo reads these as goal difference.
-                standing.addWins(m.getHomeGoals());
-                standing.addLosses(m.getAwayGoals());
+                // For a 2-1 home result, the home side adds 2 to goals for and 1 to goals against.
+                standing.addGoalsFor(m.getHomeGoals());
+                standing.addGoalsAgainst(m.getAwayGoals());
 
-                standing.addRank(m.getHomeGoals() > m.getAwayGoals() ? 0 : m.getHomeGoals() == m.getAwayGoals() ? -2 : -3);
+                standing.addTruth(m.getHomeGoals() > m.getAwayGoals() ? 0 : m.getHomeGoals() == m.getAwayGoals() ? -2 : -3);
 
             }
             else
             {
                 standing.addPoints(m.getHomeGoals() > m.getAwayGoals() ? 0 : m.getHomeGoals() == m.getAwayGoals() ? 1 : 3);
-                standing.addGoalsAgainst(m.getHomeGoals() < m.getAwayGoals() ? 1 : 0);
+                standing.addWins(m.getHomeGoals() < m.getAwayGoals() ? 1 : 0);
 
-                standing.addPlayed(m.getHomeGoals() == m.getAwayGoals() ? 1 : 0);
-                standing.addDraws(m.getHomeGoals() > m.getAwayGoals() ? 1 : 0);
+                standing.addDraws(m.getHomeGoals() == m.getAwayGoals() ? 1 : 0);
+                standing.addLosses(m.getHomeGoals() > m.getAwayGoals() ? 1 : 0);
 
-                standing.addWins(m.getAwayGoals());
-                standing.addLosses(m.getHomeGoals());
+                standing.addGoalsFor(m.getAwayGoals());
+                standing.addGoalsAgainst(m.getHomeGoals());
 
-                standing.addRank(m.getHomeGoals() > m.getAwayGoals() ? 0 : m.getHomeGoals() == m.getAwayGoals() ? 1 : 3);
+                standing.addTruth(m.getHomeGoals() > m.getAwayGoals() ? 0 : m.getHomeGoals() == m.getAwayGoals() ? 1 : 3);
 
             }
         }
@@ -919,18 +918,18 @@ public class LeagueDataManager {
      * Getter for the hash of scorer rankings by round.
      * @return the hash of all rounds scorer rankings.
      */
-    public HashMap getMatchesByRound()
+    public HashMap getScorersByRound()
     {
-        return matchesByRound;
+        return scorersByRound;
     }
 
     /**
      * Getter for the matches grouped by their round number.
      * @return a hash of all league matches arranged by their round.
      */
-    public HashMap getRoundsByNumber()
+    public HashMap getMatchesByRound()
     {
-        return roundsByNumber;
+        return matchesByRound;
     }
 
     /**
@@ -973,9 +972,9 @@ public class LeagueDataManager {
      * Setter for the players.
      * @param p all the players.
      */
-    public void setPlayoffs(ArrayList p)
+    public void setPlayers(ArrayList p)
     {
-        this.playoffs = p;
+        this.players = p;
     }
 
     /**
@@ -1055,14 +1054,14 @@ public class LeagueDataManager {
      * callers holding the old maps keep the old data.
      */
     public void  reset() {
-        playoffs = null;
+        players = null;
         matches = null;
         teams = null;
         rounds = null;
 
-        roundsByNumber = new HashMap();
-        standingsByRound = new HashMap();
         matchesByRound = new HashMap();
+        standingsByRound = new HashMap();
+        scorersByRound = new HashMap();
         matchesByTeam = new HashMap();
         homeMatchesByTeam = new HashMap();
         awayMatchesByTeam = new HashMap();

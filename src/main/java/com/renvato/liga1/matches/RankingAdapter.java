@@ -75,7 +75,7 @@ class RankingAdapter extends BaseAdapter {
             holder.lossesText = (TextView)convertView.findViewById(R.id.rankingTeamMatchesLost);
             holder.goalsText = (TextView)convertView.findViewById(R.id.rankingTeamGoals);
             holder.pointsText = (TextView)convertView.findViewById(R.id.rankingTeamNrPoints);
-            holder.goalDifferenceText = (TextView)convertView.findViewById(R.id.rankingTeamTruth);
+            holder.truthText = (TextView)convertView.findViewById(R.id.rankingTeamTruth);
 
             convertView.setTag(holder);
         }
@@ -115,16 +115,16 @@ class RankingAdapter extends BaseAdapter {
                     holder.teamLogo.setImageUrl(standing.getTeam().getLogoUrl(), volleyImageLoader);
                 }
                 holder.teamNameText.setText(standing.getTeam().getName());
-                holder.matchesText.setText(String.valueOf(standing.getGoalsFor()));
-                holder.winsText.setText(String.valueOf(standing.getGoalsAgainst()));
-                holder.drawsText.setText(String.valueOf(standing.getPlayed()));
-                holder.lossesText.setText(String.valueOf(standing.getDraws()));
-                holder.goalsText.setText(standing.getWins() + " - " + standing.getLosses());
+                holder.matchesText.setText(String.valueOf(standing.getPlayed()));
+                holder.winsText.setText(String.valueOf(standing.getWins()));
+                holder.drawsText.setText(String.valueOf(standing.getDraws()));
+                holder.lossesText.setText(String.valueOf(standing.getLosses()));
+                holder.goalsText.setText(standing.getGoalsFor() + " - " + standing.getGoalsAgainst());
                 holder.pointsText.setText(String.valueOf(standing.getPoints()));
                 // Positive values get an explicit "+", so 5 shows "(+5)". Zero and negative values
                 // show as they are, e.g. "(0)" and "(-3)".
-                String sign = standing.getRank() > 0 ? "+" : "";
-                holder.goalDifferenceText.setText("(" + sign + standing.getRank() + ")");
+                String sign = standing.getTruth() > 0 ? "+" : "";
+                holder.truthText.setText("(" + sign + standing.getTruth() + ")");
             }
             int sdk = android.os.Build.VERSION.SDK_INT;
             // Alternating row selectors; backgrounds are set through the API available at each SDK

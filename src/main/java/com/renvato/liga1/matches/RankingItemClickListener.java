@@ -29,16 +29,16 @@ class RankingItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("extra_team_id", ((Standing)fragment.teams.get(position)).getTeam().getId());
             // The position passed on is 1-based, matching the number shown in the table.
             intent.putExtra("extra_team_position", position + 1);
-            intent.putExtra("extra_team_matches", ((Standing)fragment.teams.get(position)).getGoalsFor());
-            intent.putExtra("extra_team_victories", ((Standing)fragment.teams.get(position)).getGoalsAgainst());
-            intent.putExtra("extra_team_loses", ((Standing)fragment.teams.get(position)).getDraws());
-            intent.putExtra("extra_team_draws", ((Standing)fragment.teams.get(position)).getPlayed());
-            intent.putExtra("extra_team_scored_goals", ((Standing)fragment.teams.get(position)).getWins());
-            intent.putExtra("extra_team_rec_goals", ((Standing)fragment.teams.get(position)).getLosses());
+            intent.putExtra("extra_team_matches", ((Standing)fragment.teams.get(position)).getPlayed());
+            intent.putExtra("extra_team_victories", ((Standing)fragment.teams.get(position)).getWins());
+            intent.putExtra("extra_team_loses", ((Standing)fragment.teams.get(position)).getLosses());
+            intent.putExtra("extra_team_draws", ((Standing)fragment.teams.get(position)).getDraws());
+            intent.putExtra("extra_team_scored_goals", ((Standing)fragment.teams.get(position)).getGoalsFor());
+            intent.putExtra("extra_team_rec_goals", ((Standing)fragment.teams.get(position)).getGoalsAgainst());
             intent.putExtra("extra_team_points", ((Standing)fragment.teams.get(position)).getPoints());
-            // The rank value goes in under extra_team_truth; RankingAdapter shows this same value
+            // The truth value goes in under extra_team_truth; RankingAdapter shows this same value
             // as the signed figure.
-            intent.putExtra("extra_team_truth", ((Standing)fragment.teams.get(position)).getRank());
+            intent.putExtra("extra_team_truth", ((Standing)fragment.teams.get(position)).getTruth());
 
             // Logs a "team"/"selected" event labelled with the team name.
             Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER)

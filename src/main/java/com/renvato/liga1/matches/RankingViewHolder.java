@@ -19,5 +19,5 @@ class RankingViewHolder {
     TextView lossesText;
     TextView goalsText;
     TextView pointsText;
-    TextView goalDifferenceText;
+    TextView truthText;
 }

@@ -15,7 +15,7 @@ import com.renvato.turkey.league.R;
 import java.util.List;
 
 /**
- * Same row logic as TeamMatchesAdapter, but bound to TeamMatchesFragment for the selected team id.
+ * Same row logic as TeamHomeMatchesAdapter, but bound to TeamMatchesFragment for the selected team id.
  */
 class TeamMatchesFragmentAdapter extends BaseAdapter {
 

@@ -9,13 +9,13 @@ public class Standing implements Serializable, Comparable {
 
     private Team team;
     private int points;
-    private int goalsFor;
-    private int wins;
-    private int losses;
-    private int goalsAgainst;
     private int played;
+    private int goalsFor;
+    private int goalsAgainst;
+    private int wins;
     private int draws;
-    private int rank;
+    private int losses;
+    private int truth;
 
 
     public Team getTeam() {
@@ -37,24 +37,24 @@ public class Standing implements Serializable, Comparable {
         this.points += points;
     }
 
-    public int getGoalsFor() {
-        return goalsFor;
+    public int getPlayed() {
+        return played;
     }
 
-    public void addGoalsFor(int goals) {
-        goalsFor += goals;
+    public void addPlayed(int played) {
+        this.played += played;
     }
 
 
 
-    public void addGoalsAgainst(int goals) {
-        goalsAgainst += goals;
+    public void addWins(int wins) {
+        this.wins += wins;
     }
 
     /**
-     * Orders entries so that the higher one sorts first: more points, then the larger wins minus
-     * losses, then more wins, then the team name in ascending order. A negative result means this
-     * entry ranks above the other.
+     * Orders entries so that the higher one sorts first: more points, then the larger goal
+     * difference, then more goals scored, then the team name in ascending order. A negative result
+     * means this entry ranks above the other.
      */
     @Override
     public int compareTo(Object another)
@@ -71,14 +71,14 @@ public class Standing implements Serializable, Comparable {
         else if(this.points < otherStanding.getPoints()) {
             outcome = 1;
         }
-        else if(this.getWins() - this.getLosses() > otherStanding.getWins() - otherStanding.getLosses()) {
+        else if(this.getGoalsFor() - this.getGoalsAgainst() > otherStanding.getGoalsFor() - otherStanding.getGoalsAgainst()) {
             outcome = -1;
         }
-        else if(this.getWins() - this.getLosses() < otherStanding.getWins() - otherStanding.getLosses()) {
+        else if(this.getGoalsFor() - this.getGoalsAgainst() < otherStanding.getGoalsFor() - otherStanding.getGoalsAgainst()) {
             outcome = 1;
-        } else if(this.getWins() > otherStanding.getWins()) {
+        } else if(this.getGoalsFor() > otherStanding.getGoalsFor()) {
             outcome = -1;
-        } else if(this.getWins() < otherStanding.getWins()) {
+        } else if(this.getGoalsFor() < otherStanding.getGoalsFor()) {
             outcome = 1;
         } else {
             // Both teams must be set and have non-null names, or this throws.
@@ -87,47 +87,47 @@ public class Standing implements Serializable, Comparable {
         return outcome;
     }
 
-    public int getWins() {
-        return wins;
+    public int getGoalsFor() {
+        return goalsFor;
     }
 
-    public void addWins(int wins) {
-        this.wins += wins;
-    }
-
-    public int getLosses() {
-        return losses;
-    }
-
-    public void addLosses(int losses) {
-        this.losses += losses;
+    public void addGoalsFor(int goalsFor) {
+        this.goalsFor += goalsFor;
     }
 
     public int getGoalsAgainst() {
         return goalsAgainst;
     }
 
-    public void addDraws(int draws) {
-        this.draws += draws;
+    public void addGoalsAgainst(int goalsAgainst) {
+        this.goalsAgainst += goalsAgainst;
     }
 
-    public int getPlayed() {
-        return played;
+    public int getWins() {
+        return wins;
     }
 
-    public void addRank(int rank) {
-        this.rank += rank;
+    public void addLosses(int losses) {
+        this.losses += losses;
     }
 
     public int getDraws() {
         return draws;
     }
 
-    public void addPlayed(int played) {
-        this.played += played;
+    public void addTruth(int truth) {
+        this.truth += truth;
     }
 
-    public int getRank() {
-        return rank;
+    public int getLosses() {
+        return losses;
+    }
+
+    public void addDraws(int draws) {
+        this.draws += draws;
+    }
+
+    public int getTruth() {
+        return truth;
     }
 }

@@ -18,14 +18,14 @@ import java.util.List;
  * Adapter for one team's match list, styling each row as won, lost or drawn from the point of view
  * of fragment.teamId.
  */
-class TeamMatchesAdapter extends BaseAdapter {
+class TeamHomeMatchesAdapter extends BaseAdapter {
 
     private List mMatches;
     private Context context;
     private LayoutInflater inflater;
-    final TeamScorersFragment fragment;
+    final TeamHomeMatchesFragment fragment;
 
-    public TeamMatchesAdapter(TeamScorersFragment fragment, Context cxt, List items) {
+    public TeamHomeMatchesAdapter(TeamHomeMatchesFragment fragment, Context cxt, List items) {
         this.fragment = fragment;
         mMatches = items;
         context = cxt;

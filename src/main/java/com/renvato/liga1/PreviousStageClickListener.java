@@ -2,10 +2,10 @@ package com.renvato.liga1;
 
 import android.view.View;
 
-class ToggleOffClickListener implements View.OnClickListener {
+class PreviousStageClickListener implements View.OnClickListener {
     final MainScreenActivity activity;
 
-    ToggleOffClickListener(MainScreenActivity activity) {
+    PreviousStageClickListener(MainScreenActivity activity) {
         this.activity = activity;
     }
 

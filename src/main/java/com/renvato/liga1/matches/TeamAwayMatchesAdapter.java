@@ -17,15 +17,15 @@ import com.renvato.turkey.league.R;
 import java.util.List;
 
 @SuppressLint("NewApi")
-class TeamMatchesAdapter2 extends BaseAdapter {
+class TeamAwayMatchesAdapter extends BaseAdapter {
 
 	private List items;
 	private LayoutInflater inflater;
 	private Context context;
-	final TeamMatchesFragment2 fragment;
+	final TeamAwayMatchesFragment fragment;
 	
 	
-	public TeamMatchesAdapter2(TeamMatchesFragment2 fragment, Context context,
+	public TeamAwayMatchesAdapter(TeamAwayMatchesFragment fragment, Context context,
 			List items) {
 		super();
 		this.fragment = fragment;

@@ -16,10 +16,10 @@ import java.util.List;
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshAttacher;
 
 @SuppressLint("NewApi")
-public class TeamMatchesFragment2 extends android.support.v4.app.Fragment implements PullToRefreshAttacher.OnRefreshListener {
+public class TeamAwayMatchesFragment extends android.support.v4.app.Fragment implements PullToRefreshAttacher.OnRefreshListener {
 	private View rootView;
 	private ListView matchesList;
-	private TeamMatchesAdapter2 adapter;
+	private TeamAwayMatchesAdapter adapter;
 	private TeamMatchesActivity activity;
 	int teamId;
 	
@@ -39,7 +39,7 @@ public class TeamMatchesFragment2 extends android.support.v4.app.Fragment implem
 	    	    // This checks getMatchesByTeam but reads getAwayMatchesByTeam, so the null check
 	    	    // covers only the first map.
 	    	    if(LeagueDataManager.getInstance().getMatchesByTeam() != null) {
-	    	    	adapter = new TeamMatchesAdapter2(this,getActivity(),(List) LeagueDataManager.getInstance().getAwayMatchesByTeam().get(teamId));	
+	    	    	adapter = new TeamAwayMatchesAdapter(this,getActivity(),(List) LeagueDataManager.getInstance().getAwayMatchesByTeam().get(teamId));	
 					// When the list view is missing, the adapter is built but never attached.
 					if(matchesList != null) {
 						matchesList.setAdapter(adapter);

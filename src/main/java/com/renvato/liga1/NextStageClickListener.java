@@ -2,10 +2,10 @@ package com.renvato.liga1;
 
 import android.view.View;
 
-class ToggleOnClickListener implements View.OnClickListener {
+class NextStageClickListener implements View.OnClickListener {
     final MainScreenActivity activity;
 
-    ToggleOnClickListener(MainScreenActivity activity) {
+    NextStageClickListener(MainScreenActivity activity) {
         this.activity = activity;
     }
 

@@ -16,10 +16,10 @@ import java.util.List;
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshAttacher;
 
 @SuppressLint("NewApi")
-public class TeamScorersFragment extends android.support.v4.app.Fragment implements PullToRefreshAttacher.OnRefreshListener {
+public class TeamHomeMatchesFragment extends android.support.v4.app.Fragment implements PullToRefreshAttacher.OnRefreshListener {
 	private View rootView;
 	private ListView matchesList;
-	private TeamMatchesAdapter adapter;
+	private TeamHomeMatchesAdapter adapter;
 	private TeamMatchesActivity activity;
 	int teamId;
 	
@@ -39,7 +39,7 @@ public class TeamScorersFragment extends android.support.v4.app.Fragment impleme
 	    	    // This checks getMatchesByTeam but reads getHomeMatchesByTeam, so the null check
 	    	    // covers only the first map.
 	    	    if(LeagueDataManager.getInstance().getMatchesByTeam() != null) {
-	    	    	adapter = new TeamMatchesAdapter(this,getActivity(),(List) LeagueDataManager.getInstance().getHomeMatchesByTeam().get(teamId));	
+	    	    	adapter = new TeamHomeMatchesAdapter(this,getActivity(),(List) LeagueDataManager.getInstance().getHomeMatchesByTeam().get(teamId));	
 					// When the list view is missing, the adapter is built but never attached.
 					if(matchesList != null) {
 						matchesList.setAdapter(adapter);
