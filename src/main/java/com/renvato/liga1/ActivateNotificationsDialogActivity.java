@@ -38,7 +38,7 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 				{
 					// A channel with a non-numeric suffix throws NumberFormatException and is
 					// skipped.
-					int id = Integer.valueOf(Integer.parseInt(teamId));
+					int id = Integer.parseInt(teamId);
 					Team subscribedTeam = null;
 					// Only teams present in teams are kept, so teams must be loaded before this
 					// runs.
@@ -193,7 +193,7 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 			channelNames = new ArrayList();
 			Team team;
 			// For team id 7 the channel name is "t_7", matching what loadSubscribedTeams parses.
-			for(Iterator teamIterator = teams.iterator(); teamIterator.hasNext(); channelNames.add((new StringBuilder()).append("t_").append(String.valueOf(team.getId())).toString()))
+			for(Iterator teamIterator = teams.iterator(); teamIterator.hasNext(); channelNames.add("t_" + String.valueOf(team.getId())))
 				team = (Team)teamIterator.next();
 
 			// Reads remote subscriptions; needs teams set above.

@@ -26,7 +26,7 @@ implements com.android.volley.Listener
 	{
 		if(data != null)
 		{
-			StorageUtils.writeFile("MainScreenActivity", (new StringBuilder()).append("[Backend] Get league request successful : ").append((String)data).toString());
+			StorageUtils.writeFile("MainScreenActivity", "[Backend] Get league request successful : " + (String)data);
 			System.out.println((String)data);
 			try
 			{

@@ -1,7 +1,6 @@
 package com.renvato.liga1;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.renvato.turkey.league.R;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -33,7 +32,7 @@ public class Liga1Application extends Application
     {
         if (!trackers.containsKey(trackerType))
         {
-            GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) this);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             
             Tracker tracker = null;
             

@@ -190,10 +190,6 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 				}
 				else
 				{
-					if (!season.hasScorers())
-					{
-					}
-
 					LeagueDataManager.getInstance().setTeams(season.getTeams());
 					LeagueDataManager.getInstance().setMatches(season.getMatches());
 					// Rounds are sorted before being stored, because the index built next and
@@ -386,17 +382,17 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 		if (LeagueDataManager.getInstance().getMatchesByRound() != null)
 			resultsFragment.updateResults(LeagueDataManager.getInstance().getMatchesByRound().get(Integer.valueOf(currentStage)));
 		else
-			resultsFragment.updateResults((Object) null);
+			resultsFragment.updateResults(null);
 
 		if (LeagueDataManager.getInstance().getStandingsByRound() != null)
 			rankingFragment.showRankings(LeagueDataManager.getInstance().getStandingsByRound().get(Integer.valueOf(currentStage)));
 		else
-			rankingFragment.showRankings((Object) null);
+			rankingFragment.showRankings(null);
 
 		if (LeagueDataManager.getInstance().getScorersByRound() != null)
 			scorersFragment.updateScorers(LeagueDataManager.getInstance().getScorersByRound().get(Integer.valueOf(currentStage)));
 		else
-			scorersFragment.updateScorers((Object) null);
+			scorersFragment.updateScorers(null);
 	}
 
 	public void reloadSeasons()
@@ -469,7 +465,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 
 		// 400 is the request code for the stage picker; the current stage is kept when no extra is
 		// present.
-		if ((resultCode == -1) && (requestCode == 400) && (intent != null))
+		if ((resultCode == RESULT_OK) && (requestCode == 400) && (intent != null))
 			setStage(intent.getIntExtra("current_stage", currentStage));
 	}
 

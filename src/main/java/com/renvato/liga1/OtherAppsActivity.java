@@ -73,7 +73,7 @@ public class OtherAppsActivity extends AdBaseActivity implements AdapterView.OnI
         // apps must be filled by the response listener before a click comes in, because position
         // indexes into it.
         Sponsor sponsor = (Sponsor) apps.get(position);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(sponsor.getMarketUrl()));
 
         // If no app on the device handles the URL, the exception is logged and the click has no

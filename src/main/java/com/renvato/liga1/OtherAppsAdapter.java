@@ -36,7 +36,7 @@ class OtherAppsAdapter extends BaseAdapter {
 	}
 
 	public long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -52,8 +52,8 @@ class OtherAppsAdapter extends BaseAdapter {
 		AppViewHolder holder = (AppViewHolder) convertView.getTag();
 		Sponsor sponsor = (Sponsor) activity.apps.get(position);
 		// The logo name is appended to a fixed base URL.
-		holder.icon.setImageUrl((new StringBuilder()).append("http://www.vendor.example/clients/otherApps/android/")
-				.append(sponsor.getLogo()).toString(), activity.imageLoader);
+		holder.icon.setImageUrl("http://www.vendor.example/clients/otherApps/android/"
+				+ sponsor.getLogo(), activity.imageLoader);
 		holder.title.setText(sponsor.getTitle());
 		holder.description.setText(sponsor.getDescription());
 		return convertView;

@@ -2,6 +2,8 @@ package com.renvato.liga1;
 
 import java.util.ArrayList;
 
+import android.view.View;
+
 import com.android.volley.Listener;
 import com.renvato.liga1.model.Sponsor;
 
@@ -38,9 +40,9 @@ implements Listener
 					JSONObject appObject = jsonApps.getJSONObject(i);
 					Sponsor sponsor = new Sponsor(appObject);
 					activity.apps.add(sponsor);
-					// 4 is INVISIBLE and 0 is VISIBLE; the adapter refreshes for each parsed item.
-					activity.progressBar.setVisibility(4);
-					activity.listView.setVisibility(0);
+					// The adapter refreshes for each parsed item.
+					activity.progressBar.setVisibility(View.INVISIBLE);
+					activity.listView.setVisibility(View.VISIBLE);
 					activity.adapter.notifyDataSetChanged();
 				}
 				catch(JSONException e)

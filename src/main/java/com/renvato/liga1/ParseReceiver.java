@@ -29,9 +29,8 @@ public class ParseReceiver extends ParsePushBroadcastReceiver
         Log.e("Push", "Clicked");
         Intent i = new Intent(context, MainScreenActivity.class);
         i.putExtras(intent.getExtras());
-        // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
-        // receiver context.
-        i.setFlags(0x10000000);
+        // A new task is needed to start an activity from a receiver context.
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
     }
 
@@ -69,9 +68,9 @@ public class ParseReceiver extends ParsePushBroadcastReceiver
 
         Intent newIntent = new Intent(context, MainScreenActivity.class);
         // Request code 0 with a fixed intent, so every notification opens the same main screen.
-        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(context, 0, newIntent, 0x10000000);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setContentIntent(pendingNotificationIntent).setSmallIcon(R.drawable.icon).setContentTitle(applicationName).setContentText(alert).setDefaults(1).setAutoCancel(true);
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(context, 0, newIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setContentIntent(pendingNotificationIntent).setSmallIcon(R.drawable.icon).setContentTitle(applicationName).setContentText(alert).setDefaults(Notification.DEFAULT_SOUND).setAutoCancel(true);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 101 means each new push replaces the earlier notification instead of adding
         // another.
         notificationManager.notify(101, builder.getNotification());

@@ -1,6 +1,7 @@
 package com.renvato.liga1;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ class ScorerGoalsAdapter extends BaseAdapter
 		this.activity = activity;
 		this.goals = goals;
 		this.context = context;
-		inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public int getCount()
@@ -72,7 +73,7 @@ class ScorerGoalsAdapter extends BaseAdapter
 				// The goal count is set only when the scorer has an entry for this match; a reused
 				// row keeps its old text otherwise.
 				if(activity.scorer != null && activity.scorer.getGoalCounts() != null && activity.scorer.getGoalCounts().containsKey(match))
-					scorerViewHolder.goalCount.setText((new StringBuilder()).append(activity.scorer.getGoalCounts().get(match)).append(" ").append(activity.getResources().getString(R.string.scorer_detail_goals_label)).toString());
+					scorerViewHolder.goalCount.setText(activity.scorer.getGoalCounts().get(match) + " " + activity.getResources().getString(R.string.scorer_detail_goals_label));
 				if(match.getRound() != null)
 					scorerViewHolder.gameWeek.setText(String.valueOf(match.getRound().getNumber()));
 				if(match.getAwayTeam() != null)
@@ -82,11 +83,11 @@ class ScorerGoalsAdapter extends BaseAdapter
 					// The scorer's team is bold and coloured; the other side is reset for reused rows.
 					if(activity.scorer.getTeam().getId() == match.getHomeTeamId())
 					{
-						scorerViewHolder.homeTeamName.setTypeface(null, 1);
+						scorerViewHolder.homeTeamName.setTypeface(null, Typeface.BOLD);
 						scorerViewHolder.homeTeamName.setTextColor(activity.getResources().getColor(R.color.team_matches_winning_team_color));
 					} else
 					{
-						scorerViewHolder.homeTeamName.setTypeface(null, 0);
+						scorerViewHolder.homeTeamName.setTypeface(null, Typeface.NORMAL);
 						scorerViewHolder.homeTeamName.setTextColor(activity.getResources().getColor(R.color.custom_dark_grey));
 					}
 				}
@@ -96,11 +97,11 @@ class ScorerGoalsAdapter extends BaseAdapter
 					scorerViewHolder.awayTeamScore.setText(String.valueOf(match.getAwayGoals()));
 					if(activity.scorer.getTeam().getId() == match.getAwayTeamId())
 					{
-						scorerViewHolder.awayTeamName.setTypeface(null, 1);
+						scorerViewHolder.awayTeamName.setTypeface(null, Typeface.BOLD);
 						scorerViewHolder.awayTeamName.setTextColor(activity.getResources().getColor(R.color.team_matches_winning_team_color));
 					} else
 					{
-						scorerViewHolder.awayTeamName.setTypeface(null, 0);
+						scorerViewHolder.awayTeamName.setTypeface(null, Typeface.NORMAL);
 						scorerViewHolder.awayTeamName.setTextColor(activity.getResources().getColor(R.color.custom_dark_grey));
 					}
 				}

@@ -25,7 +25,7 @@ implements com.android.volley.Listener
 			activity.hideLoading();
 		else
 		{
-			StorageUtils.writeFile("MainScreenActivity", (new StringBuilder()).append("[Backend] Get season request successful : ").append((String)data).toString());
+			StorageUtils.writeFile("MainScreenActivity", "[Backend] Get season request successful : " + (String)data);
 			System.out.println((String)data);
 			try
 			{
@@ -37,7 +37,7 @@ implements com.android.volley.Listener
 					// The id is set from the request because the screen and cache key rely on it.
 					season.setId(seasonId);
 					if(season != null)
-						PreferenceStore.getInstance().putSerializable((new StringBuilder()).append("current_season").append(String.valueOf(seasonId)).toString(), season);
+						PreferenceStore.getInstance().putSerializable("current_season" + String.valueOf(seasonId), season);
 				}
 				activity.applySeason(season);
 			}

@@ -1,5 +1,6 @@
 package com.renvato.liga1;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,8 +24,8 @@ class StageClickListener implements View.OnClickListener
         Intent intent = new Intent();
         // Stages are 1-based to the caller, so the cell at index 0 sends stage 1.
         intent.putExtra("current_stage", stageIndex + 1);
-        // -1 is Activity.RESULT_OK, which the caller checks before reading current_stage.
-        adapter.activity.setResult(-1, intent);
+        // The caller checks RESULT_OK before reading current_stage.
+        adapter.activity.setResult(Activity.RESULT_OK, intent);
         adapter.activity.finish();
     }
 }

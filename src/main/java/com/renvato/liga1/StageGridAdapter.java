@@ -41,10 +41,9 @@ class StageGridAdapter extends BaseAdapter
 
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if(convertView == null)
 		{
-			View view = new View(context);
 			convertView = inflater.inflate(R.layout.select_stage_grid_button, null);
 		}
 		if(stages != null)

@@ -59,9 +59,6 @@ class TeamGridAdapter extends BaseAdapter {
       	      
          if (convertView == null) {
       
-           // This View is replaced on the next line.
-           gridView = new View(context);
-      
            gridView = inflater.inflate(R.layout.select_team_grid_button, null);
       
            // Fixed cell size from dimension resources, set only on new views; recycled views keep
@@ -70,7 +67,7 @@ class TeamGridAdapter extends BaseAdapter {
         		   (int) activity.getResources().getDimension(R.dimen.team_grid_height)));
 
          } else {
-           gridView = (View) convertView;
+           gridView = convertView;
          }
       
          if (items != null) {

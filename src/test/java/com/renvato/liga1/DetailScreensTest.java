@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-/** The team, scorer and notifications screens, and the push receiver (jobs 10-13). */
+/** The team, scorer and notifications screens, and the push receiver. */
 public class DetailScreensTest extends AppTestBase {
 
     @Test

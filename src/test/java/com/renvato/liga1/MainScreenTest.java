@@ -37,7 +37,7 @@ import java.net.ServerSocket;
 import java.util.List;
 
 /**
- * The main screen's jobs: start, loading the league and season, the three tabs, the match summary,
+ * The main screen: start, loading the league and season, the three tabs, the match summary,
  * round navigation, the season picker and refresh.
  */
 public class MainScreenTest extends AppTestBase {

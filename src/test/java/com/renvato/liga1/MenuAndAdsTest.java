@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 14-19: other apps, the menu, the rating prompt, ads, the ads-free purchase and analytics.
+ * Other apps, the menu, the rating prompt, ads, the ads-free purchase and analytics.
  */
 public class MenuAndAdsTest extends AppTestBase {
     static final String PACKAGE = "com.renvato.turkey.league";
@@ -60,7 +60,6 @@ public class MenuAndAdsTest extends AppTestBase {
         ((Map<?, ?>) field.get(null)).clear();
     }
 
-    // Job 14
     @Test
     public void otherAppsListsTheAppsAndATapOpensTheAppsMarketPage() {
         MainScreenActivity main = startMainScreen();
@@ -84,7 +83,6 @@ public class MenuAndAdsTest extends AppTestBase {
         assertEquals("market://details?id=com.example.pocketchess", market.getDataString());
     }
 
-    // Job 15
     @Test
     public void menuSendsFeedbackByMailAndOpensTheAppsMarketPage() {
         MainScreenActivity main = startMainScreen();
@@ -100,7 +98,6 @@ public class MenuAndAdsTest extends AppTestBase {
         assertEquals(RATE_PAGE, rate.getDataString());
     }
 
-    // Job 16
     @Test
     public void tenVisitsMakeTheNextStartShowTheRateDialogTwoSecondsLater() {
         for (int i = 0; i < 10; i++) {
@@ -133,7 +130,7 @@ public class MenuAndAdsTest extends AppTestBase {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
-    // Job 17: the banner, and the interstitial on the fourth round change in a row
+    // The banner, and the interstitial on the fourth round change in a row
     @Test
     public void bannerShowsAndTheFourthRoundChangeShowsTheInterstitial() {
         MainScreenActivity main = startMainScreen();
@@ -151,7 +148,7 @@ public class MenuAndAdsTest extends AppTestBase {
         assertInterstitialShown();
     }
 
-    // Job 17: two team screens are recorded, the third raises the refresh
+    // Two team screens are recorded, the third raises the refresh
     @Test
     public void theThirdTeamScreenShowsTheInterstitial() {
         MainScreenActivity main = startMainScreen();
@@ -163,7 +160,7 @@ public class MenuAndAdsTest extends AppTestBase {
         assertInterstitialShown();
     }
 
-    // Job 17: ads free
+    // Ads free
     @Test
     public void adsFreeHidesTheBannerAndShowsNoInterstitial() {
         PreferenceStore.getInstance().setAdsFree(true);
@@ -177,7 +174,7 @@ public class MenuAndAdsTest extends AppTestBase {
         assertEquals(View.GONE, openTeamOfFirstResult(main).findViewById(R.id.adView).getVisibility());
     }
 
-    // Job 18: the store answers unpaid
+    // The store answers unpaid
     @Test
     public void purchaseFailsAtTheStoreIsReportedAndTheAdsStay() {
         MainScreenActivity main = startMainScreen();
@@ -191,7 +188,7 @@ public class MenuAndAdsTest extends AppTestBase {
         assertFalse(PreferenceStore.getInstance().isAdsFree());
     }
 
-    // Job 18: an owned purchase
+    // An owned purchase
     @Test
     public void ownedPurchaseHidesTheAdsStoresItAndDropsTheMenuItem() {
         BillingService.recordPurchaseForTest(PACKAGE, "ads_free");
@@ -203,7 +200,6 @@ public class MenuAndAdsTest extends AppTestBase {
         assertNull(menu.findItem(R.id.action_purchase_ads_free));
     }
 
-    // Job 19
     @Test
     public void screensAndTeamTapsReachTheTrackers() {
         MainScreenActivity main = startMainScreen();
