@@ -590,29 +590,28 @@ public class LeagueDataManager {
                     sorterRankItem = new ScorerRank();
                     sorterRankItem.setPlayer(goalEvent.getScorer()); //set the player to the goal scorer of the event
 
-                    sorterRankItem.setPrimaryEvents(new ArrayList()); //reset the goal list for the item
-                    sorterRankItem.setSecondaryEvents(new ArrayList()); //reset the goal list for the item
+                    sorterRankItem.setGoals(new ArrayList()); //reset the goal list for the item
+                    sorterRankItem.setPenaltyGoals(new ArrayList()); //reset the goal list for the item
 
-                    // Primary events hold every goal; secondary events hold only the penalties
-                    // among them.
-                    sorterRankItem.addPrimaryEvent(goalEvent); //will have at least one goal
+                    // A penalty goal is counted among the goals as well.
+                    sorterRankItem.addGoal(goalEvent); //will have at least one goal
 
                     if(goalEvent.isPenalty()) //if the player scored a penalty
                     //(initial event)
                     {
-                        sorterRankItem.addSecondaryEvent(goalEvent);
+                        sorterRankItem.addPenaltyGoal(goalEvent);
                     }
 
                     scorerRanks.add(sorterRankItem);
                 }
                 else
                 {
-                    sorterRankItem.addPrimaryEvent(goalEvent); //increentally add to nr of goals
+                    sorterRankItem.addGoal(goalEvent); //increentally add to nr of goals
 
                     if(goalEvent.isPenalty()) //if the player scored a penalty
                     //(where he already is in the collection
                     {
-                        sorterRankItem.addSecondaryEvent(goalEvent);
+                        sorterRankItem.addPenaltyGoal(goalEvent);
                     }
                 }
 

@@ -95,11 +95,11 @@ class ScorerListAdapter extends BaseAdapter {
 			if(scorer != null) {
 				// Goal counts are the sizes of the event lists; a null list leaves the recycled
 				// row's previous text in place.
-				if(scorer.getPrimaryEvents() != null) {
-					scorerViewHolder.goalsCount.setText(String.valueOf(scorer.getPrimaryEvents().size()));
+				if(scorer.getGoals() != null) {
+					scorerViewHolder.goalsCount.setText(String.valueOf(scorer.getGoals().size()));
 				}
-				if(scorer.getSecondaryEvents() != null) {
-					scorerViewHolder.penaltyGoalsCount.setText(String.valueOf(scorer.getSecondaryEvents().size()));
+				if(scorer.getPenaltyGoals() != null) {
+					scorerViewHolder.penaltyGoalsCount.setText(String.valueOf(scorer.getPenaltyGoals().size()));
 				}
 				// A scorer with no player or team clears what a recycled row showed.
 				if(scorer.getPlayer() != null) {

@@ -9,69 +9,69 @@ import java.util.ArrayList;
  */
 public class ScorerRank implements Serializable,Comparable {
     private PlayerStats player;
-    private ArrayList primaryEvents;
-    private ArrayList secondaryEvents;
+    private ArrayList goals;
+    private ArrayList penaltyGoals;
 
     public PlayerStats getPlayer() {
         return player;
     }
 
-    public void setSecondaryEvents(ArrayList secondaryEvents) {
-        this.secondaryEvents = secondaryEvents;
+    public void setPenaltyGoals(ArrayList penaltyGoals) {
+        this.penaltyGoals = penaltyGoals;
     }
 
     /**
-     * The list is created lazily, so getPrimaryEvents returns null until the first add.
+     * The list is created lazily, so getGoals returns null until the first add.
      */
-    public void addPrimaryEvent(GoalEvent goalEvent){
-        if(primaryEvents == null) {
-            primaryEvents = new ArrayList();
+    public void addGoal(GoalEvent goalEvent){
+        if(goals == null) {
+            goals = new ArrayList();
         }
-        primaryEvents.add(goalEvent);
+        goals.add(goalEvent);
     }
 
     public void setPlayer(PlayerStats player) {
         this.player = player;
     }
 
-    public ArrayList getSecondaryEvents() {
-        return secondaryEvents;
+    public ArrayList getPenaltyGoals() {
+        return penaltyGoals;
     }
 
-    public void setPrimaryEvents(ArrayList primaryEvents) {
-        this.primaryEvents = primaryEvents;
+    public void setGoals(ArrayList goals) {
+        this.goals = goals;
     }
 
-    public void addSecondaryEvent(GoalEvent goalEvent){
-        if(secondaryEvents == null) {
-            secondaryEvents = new ArrayList();
+    public void addPenaltyGoal(GoalEvent goalEvent){
+        if(penaltyGoals == null) {
+            penaltyGoals = new ArrayList();
         }
-        secondaryEvents.add(goalEvent);
+        penaltyGoals.add(goalEvent);
     }
 
-    public ArrayList getPrimaryEvents() {
-        return primaryEvents;
+    public ArrayList getGoals() {
+        return goals;
     }
 
     /**
-     * More primary events sorts first. A null list sorts before any non-null one, even an empty
-     * list. Secondary events are never compared.
+     * More goals sort first. A null list sorts before any non-null one, even an empty list.
+     * Penalty goals are never compared.
      */
     @Override
     public int compareTo(Object another) {
         ScorerRank otherRank = (ScorerRank)another;
-        if(this.primaryEvents != null || otherRank.getPrimaryEvents() != null) {
-            if(this.primaryEvents == null) {
+        if(this.goals != null || otherRank.getGoals() != null) {
+            if(this.goals == null) {
                 return -1;
             }
-            else if(otherRank.getPrimaryEvents() == null) {
+            else if(otherRank.getGoals() == null) {
                 return 1;
             }
 
-            if(this.primaryEvents.size() > otherRank.getPrimaryEvents().size()) {
+            if(this.goals.size() > otherRank.getGoals().size()) {
                 return -1;
             }
-            else if(this.primaryEvents.size() < otherRank.getPrimaryEvents().size()) {
+            else if(this.goals.size() < otherRank.getGoals().size()) {
                 return 1;
             }
         }
