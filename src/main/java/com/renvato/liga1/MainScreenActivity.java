@@ -405,7 +405,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 	{
 		// On API 14 and up the pull-to-refresh header shows progress; older versions use the
 		// ProgressDialog.
-		if (Build.VERSION.SDK_INT >= 14)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			refreshHelper.setRefreshing(true);
 		else
 			progressDialog.show();
@@ -413,7 +413,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 
 	public void hideLoading()
 	{
-		if (Build.VERSION.SDK_INT >= 14)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			refreshHelper.setRefreshComplete();
 		else
 			progressDialog.dismiss();
@@ -469,7 +469,7 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 			setStage(intent.getIntExtra("current_stage", currentStage));
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
@@ -529,20 +529,20 @@ public class MainScreenActivity extends AdBaseActivity implements Refreshable
 		LruBitmapCache imageCache = new LruBitmapCache();
 		imageLoader = new ImageLoader(imageRequestQueue, imageCache);
 
-		if (Build.VERSION.SDK_INT >= 14)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			refreshHelper = PullToRefreshAttacher.get(this);
 			refreshHelper.setRefreshing(true);
 		}
 
 		refreshButton = (ImageButton) headerBar.findViewById(R.id.refreshButton);
-		refreshButton.setOnClickListener(new ActionClickListener(this));
+		refreshButton.setOnClickListener(new RefreshClickListener(this));
 		seasonPickerButton = (Button) findViewById(R.id.seasonPickerButton);
-		seasonPickerButton.setOnClickListener(new MainScreenClickListener(this));
+		seasonPickerButton.setOnClickListener(new SeasonPickerClickListener(this));
 
 		// On API 11 and up the season picker replaces the refresh button, as NumberPicker is only
 		// available from API 11.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			seasonPickerButton.setVisibility(View.VISIBLE);
 			refreshButton.setVisibility(View.GONE);

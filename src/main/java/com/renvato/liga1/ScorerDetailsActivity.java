@@ -84,7 +84,7 @@ public class ScorerDetailsActivity extends Activity {
 	    
 	    // Action bar only exists from API 14 on; older devices take the else branch and still fill
 	    // the list, just without a name or logo.
-	    if (Build.VERSION.SDK_INT >= 14) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	    	final ActionBar abar = getActionBar();
 			if (abar != null) {
 			    abar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);

@@ -106,7 +106,7 @@ class ScorerGoalsAdapter extends BaseAdapter
 					}
 				}
 				// setBackground exists from API 16; older versions need setBackgroundDrawable.
-				if(Build.VERSION.SDK_INT < 16)
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 					scorerViewHolder.matchResultLayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.rounded_edges_won_score));
 				else
 					scorerViewHolder.matchResultLayout.setBackground(activity.getResources().getDrawable(R.drawable.rounded_edges_won_score));

@@ -129,7 +129,7 @@ public class TeamMatchesActivity extends AdBaseActivity
 	    LruBitmapCache cache = new LruBitmapCache();
 	    imageLoader = new ImageLoader(requestQueue, cache);
 	    
-	    if (Build.VERSION.SDK_INT >= 14) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	    	final ActionBar abar = getActionBar();
 			if (abar != null) {
 			    abar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);

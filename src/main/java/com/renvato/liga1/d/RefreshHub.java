@@ -14,14 +14,14 @@ public class RefreshHub {
     static LinkedList listeners = new LinkedList();
 
     /**
-     * With no listeners, a DataLoader thread is started instead. Otherwise every listener gets
-     * onDataRefreshed in registration order.
+     * With no listeners, a RefreshHubUpdatesThread is started instead. Otherwise every listener
+     * gets onDataRefreshed in registration order.
      */
     public static void refreshAll() {
         if(listeners.size() == 0)
         {
-            DataLoader dataLoader = new DataLoader();
-            dataLoader.start();
+            RefreshHubUpdatesThread updatesThread = new RefreshHubUpdatesThread();
+            updatesThread.start();
         }
         else
         {

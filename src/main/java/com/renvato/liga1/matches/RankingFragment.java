@@ -50,7 +50,7 @@ public class RankingFragment extends BaseFragment
 
         // Pull to refresh is wired only on API 14 and above, so pullToRefreshAttacher stays null
         // on older devices.
-        if(android.os.Build.VERSION.SDK_INT >= 14){
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             pullToRefreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
             pullToRefreshAttacher = activity.getRefreshHelper();
             pullToRefreshLayout.setPullToRefreshAttacher(pullToRefreshAttacher, this);
@@ -100,7 +100,7 @@ public class RankingFragment extends BaseFragment
                 rankingRules = LeagueDataManager.getInstance().findStage(stageId);
             }
         }
-        if(android.os.Build.VERSION.SDK_INT >= 14) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Signal that the refresh has finished
             if (pullToRefreshAttacher != null) {
                 // Ends the pull-to-refresh indicator once the data has been handled.

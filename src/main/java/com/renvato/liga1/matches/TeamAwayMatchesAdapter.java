@@ -154,20 +154,20 @@ class TeamAwayMatchesAdapter extends BaseAdapter {
 						|| fragment.teamId == match.getAwayTeamId() && homeTeamGoals < awayTeamGoals) {
 					// setBackground exists only from API 16, so older versions use
 					// setBackgroundDrawable.
-					if(version<16) {
+					if(version < Build.VERSION_CODES.JELLY_BEAN) {
 						teamMatchViewHolder.resultLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.rounded_edges_won_score));
 					} else {
 						teamMatchViewHolder.resultLayout.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_edges_won_score));
 					}
 				} else if ((fragment.teamId == match.getHomeTeamId() && homeTeamGoals < awayTeamGoals)
 						|| fragment.teamId == match.getAwayTeamId() && homeTeamGoals > awayTeamGoals){
-					if(version<16) {
+					if(version < Build.VERSION_CODES.JELLY_BEAN) {
 						teamMatchViewHolder.resultLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.rounded_edges_lost_score));
 					} else {
 						teamMatchViewHolder.resultLayout.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_edges_lost_score));
 					}
 				} else {
-					if(version<16) {
+					if(version < Build.VERSION_CODES.JELLY_BEAN) {
 						teamMatchViewHolder.resultLayout.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.rounded_edges_score));
 					} else {
 					teamMatchViewHolder.resultLayout.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_edges_score));

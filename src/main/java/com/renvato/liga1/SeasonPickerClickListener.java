@@ -2,14 +2,14 @@ package com.renvato.liga1;
 
 import android.view.View;
 
-class MainScreenClickListener
+class SeasonPickerClickListener
 implements android.view.View.OnClickListener
 {
 
 	/**
-	 * Clicks on the main screen open the season picker of the given activity.
+	 * Clicks on the season button open the season picker of the given activity.
 	 */
-	MainScreenClickListener(MainScreenActivity activity)
+	SeasonPickerClickListener(MainScreenActivity activity)
 	{
 		this.activity = activity;
 	}

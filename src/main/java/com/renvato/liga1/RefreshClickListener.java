@@ -2,16 +2,16 @@ package com.renvato.liga1;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class RefreshClickListener implements View.OnClickListener {
     final MainScreenActivity activity;
 
-    ActionClickListener(MainScreenActivity activity) {
+    RefreshClickListener(MainScreenActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // The action button reloads the season list.
+        // The refresh button reloads the season list.
         activity.reloadSeasons();
     }
 }
