@@ -16,7 +16,6 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.parse.ParseInstallation;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public class ActivateNotificationsDialogActivity extends AdBaseActivity
@@ -30,9 +29,9 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 			// as a team id.
 			List subscribedParseChannels = ParseInstallation.getCurrentInstallation().getList("channels");
 			subscribedTeams = new ArrayList<>();
-			for(Iterator channelIterator = subscribedParseChannels.iterator(); channelIterator.hasNext();)
+			for(Object channel : subscribedParseChannels)
 			{
-				String subscriptionName = (String)channelIterator.next();
+				String subscriptionName = (String)channel;
 				String teamId = subscriptionName.substring(subscriptionName.indexOf("_") + 1);
 				try
 				{
@@ -42,19 +41,14 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 					Team subscribedTeam = null;
 					// Only teams present in teams are kept, so teams must be loaded before this
 					// runs.
-					Iterator teamIterator = teams.iterator();
-					do
+					for(Team team : teams)
 					{
-						if(teamIterator.hasNext())
+						if(team.getId() == id)
 						{
-							Team team = (Team)teamIterator.next();
-							if(team.getId() != id)
-								continue;
 							subscribedTeam = team;
 							break;
 						}
-						break;
-					} while(true);
+					}
 					if(subscribedTeam != null)
 						subscribedTeams.add(subscribedTeam);
 				}
@@ -74,7 +68,7 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 	{
 		try
 		{
-			Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER).send((new HitBuilders.EventBuilder()).setCategory("notifications").setAction("selectAll").build());
+			Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER).send(new HitBuilders.EventBuilder().setCategory("notifications").setAction("selectAll").build());
 			ParseInstallation currentInstallation = ParseInstallation.getCurrentInstallation();
 			// addAllUnique keeps existing channels and adds each team channel once.
 			currentInstallation.addAllUnique("channels", channelNames);
@@ -83,7 +77,7 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 		catch(Exception e)
 		{
 			// Only the failure is tracked; no retry is made.
-			Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER).send((new HitBuilders.EventBuilder()).setCategory("notifications").setAction("selectAllFail").build());
+			Liga1Application.getInstance().getTracker(TrackerType.APP_TRACKER).send(new HitBuilders.EventBuilder().setCategory("notifications").setAction("selectAllFail").build());
 		}
 	}
 
@@ -101,62 +95,44 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 		{
 			// Teams selected but not subscribed are subscribed; the next loop unsubscribes teams
 			// subscribed but not selected. Matching is by id, not identity.
-			Iterator selectedIterator = selectedTeams.iterator();
-			do
+			for(Team selectedTeam : selectedTeams)
 			{
-				if(!selectedIterator.hasNext())
-					break;
-				Team selectedTeam = (Team)selectedIterator.next();
 				boolean selectedTeamFoundInSubscribers = false;
-				Iterator subscribedIterator = subscribedTeams.iterator();
-				do
+				for(Object subscribed : subscribedTeams)
 				{
-					if(!subscribedIterator.hasNext())
-						break;
-					Team dbTeam = (Team)subscribedIterator.next();
+					Team dbTeam = (Team)subscribed;
 					if(selectedTeam.getId() == dbTeam.getId())
 						selectedTeamFoundInSubscribers = true;
-				} while(true);
+				}
 				if(!selectedTeamFoundInSubscribers)
 					selectedTeam.updateSubscription(true);
-			} while(true);
-			Iterator dbIterator = subscribedTeams.iterator();
-			do
+			}
+			for(Object subscribed : subscribedTeams)
 			{
-				if(!dbIterator.hasNext())
-					break;
-				Team dbTeam = (Team)dbIterator.next();
+				Team dbTeam = (Team)subscribed;
 				boolean dbTeamFoundInSelected = false;
-				Iterator innerSelectedIterator = selectedTeams.iterator();
-				do
+				for(Team selectedTeam : selectedTeams)
 				{
-					if(!innerSelectedIterator.hasNext())
-						break;
-					Team selectedTeam = (Team)innerSelectedIterator.next();
 					if(selectedTeam.getId() == dbTeam.getId())
 						dbTeamFoundInSelected = true;
-				} while(true);
+				}
 				if(!dbTeamFoundInSelected)
 					dbTeam.updateSubscription(false);
-			} while(true);
+			}
 		} else
 		if(selectedTeams == null || selectedTeams.size() == 0)
 		{
 			// An empty selection unsubscribes every remote subscription.
 			if(subscribedTeams != null && subscribedTeams.size() > 0)
 			{
-				Team dbTeam;
-				for(Iterator dbTeamIterator = subscribedTeams.iterator(); dbTeamIterator.hasNext(); dbTeam.updateSubscription(false))
-					dbTeam = (Team)dbTeamIterator.next();
-
+				for(Object subscribed : subscribedTeams)
+					((Team)subscribed).updateSubscription(false);
 			}
 		} else
 		if(selectedTeams != null && (subscribedTeams == null || subscribedTeams.size() == 0))
 		{
-			Team selectedTeam;
-			for(Iterator selectedTeamIterator = selectedTeams.iterator(); selectedTeamIterator.hasNext(); selectedTeam.updateSubscription(true))
-				selectedTeam = (Team)selectedTeamIterator.next();
-
+			for(Team selectedTeam : selectedTeams)
+				selectedTeam.updateSubscription(true);
 		}
 	}
 
@@ -191,18 +167,14 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 		if(teams != null)
 		{
 			channelNames = new ArrayList();
-			Team team;
 			// For team id 7 the channel name is "t_7", matching what loadSubscribedTeams parses.
-			for(Iterator teamIterator = teams.iterator(); teamIterator.hasNext(); channelNames.add("t_" + String.valueOf(team.getId())))
-				team = (Team)teamIterator.next();
-
+			for(Team team : teams)
+				channelNames.add("t_" + String.valueOf(team.getId()));
 			// Reads remote subscriptions; needs teams set above.
 			loadSubscribedTeams();
-			Team team1;
 			// Clears all flags so only the teams chosen below end up marked.
-			for(Iterator resetIterator = teams.iterator(); resetIterator.hasNext(); team1.setSubscribed(false))
-				team1 = (Team)resetIterator.next();
-
+			for(Team team : teams)
+				team.setSubscribed(false);
 			selectedTeams = PreferenceStore.getInstance().loadNotifiableTeams();
 			// Remote subscriptions take precedence over stored selection.
 			if(subscribedTeams != null && subscribedTeams.size() != 0)
@@ -214,13 +186,11 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 			{
 				// No stored selection means first use: every team is selected and subscribed.
 				selectedTeams = new ArrayList();
-				Team team2;
-				for(Iterator allTeamsIterator = teams.iterator(); allTeamsIterator.hasNext(); selectedTeams.add(team2))
+				for(Team team : teams)
 				{
-					team2 = (Team)allTeamsIterator.next();
-					team2.setSubscribed(true);
+					team.setSubscribed(true);
+					selectedTeams.add(team);
 				}
-
 				saveChannels();
 			} else
 			{
@@ -229,19 +199,14 @@ public class ActivateNotificationsDialogActivity extends AdBaseActivity
 			}
 			if(selectedTeams != null)
 			{
-				Team team3;
-				for(Iterator selectedIterator = selectedTeams.iterator(); selectedIterator.hasNext();)
+				for(Team selectedTeam : selectedTeams)
 				{
-					team3 = (Team)selectedIterator.next();
-					Iterator teamsIterator = teams.iterator();
-					while(teamsIterator.hasNext()) 
+					for(Team team : teams)
 					{
-						Team team4 = (Team)teamsIterator.next();
-						if(team4.getId() == team3.getId())
-							team4.setSubscribed(true);
+						if(team.getId() == selectedTeam.getId())
+							team.setSubscribed(true);
 					}
 				}
-
 			}
 			// The resolved selection is stored so syncSelection later compares against it.
 			PreferenceStore.getInstance().saveNotifiableTeams(selectedTeams);
