@@ -249,10 +249,10 @@ public class LeagueDataManager {
     /**
      * Find a team by its id.
      *
-     * @param accountId the id of the team.
+     * @param teamId the id of the team.
      * @return the typecasted object of the team which is retrieved.
      */
-    public Team findTeam(int accountId)
+    public Team findTeam(int teamId)
     {
         if(teams!= null)
         {
@@ -260,7 +260,7 @@ public class LeagueDataManager {
             {
                 Team team = (Team)it.next();
 
-                if(team.getId() == accountId)
+                if(team.getId() == teamId)
                 {
                     return team;
                 }
