@@ -34,8 +34,8 @@ public class CachingJsonRequest extends JsonRequest {
         }
         // The body is decoded with the platform default charset, not one taken from the headers.
         String json = new String(response.data);
-        // When getCacheMode() is nonzero, the cache entry comes from the server headers; otherwise the fixed
-        // cacheTtl is used.
+        // When getCacheMode() is nonzero, the cache entry comes from the server headers; otherwise
+        // the fixed cacheTtl is used.
         if (getCacheMode() != 0) {
             AppLog.debug("--- BE Request ! DON'T CACHE !");
             return Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
